@@ -1,0 +1,14 @@
+package quavonia.appmobile.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_firstload {
+public static void LS_general (LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+LayoutBuilder.setScaleRate(0.3);
+LayoutBuilder.scaleAll(views);
+// Centre the progress bar horizontally
+views.get("load").vw.setLeft((int)(50d/100*width-views.get("load").vw.getWidth()/(double)2));
+}
+}
