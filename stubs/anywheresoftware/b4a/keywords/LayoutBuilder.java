@@ -137,6 +137,8 @@ public class LayoutBuilder {
 			if (view instanceof ViewGroup)
 				panels.put(viewName, (ViewGroup) view);
 			view.setTag(viewName);
+			if (f.length > 7 && f[7].equals("hidden"))
+				view.setVisibility(View.GONE);
 			into.addView(view, lp);
 			if (ba.subExists(viewName + "_click"))
 				wireClick(ba, view, viewName);

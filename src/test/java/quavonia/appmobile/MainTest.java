@@ -9,57 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import standin.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	SiteServer site;
-	Host host;
-
-	static String item(String title, String link, String text, String date) {
-		return "<item><title>" + title + "</title><link>" + link + "</link><description><![CDATA[<p>" + text
-				+ "</p>]]></description><pubDate>" + date + " +0100</pubDate></item>";
-	}
-
-	static String feed(String... items) {
-		return "<rss><channel><title>Istituto</title><description>Notizie</description><link>" + SiteServer.SITE_ROOT + "</link>"
-				+ String.join("", items) + "</channel></rss>";
-	}
-
-	@Before
-	public void start() throws Exception {
-		Files.createDirectories(tmp.getRoot().toPath().resolve("web"));
-		site = new SiteServer(tmp.getRoot(), 0);
-		host = new Host().startProcess(site.root());
-		codici._writecustomsettings(starter.processBA, "settings", "autorized", "true");
-	}
-
-	@After
-	public void stop() {
-		site.stop();
-	}
-
+public class MainTest extends AppTest {
 	static String text(View card, String name) {
 		return ((TextView) card.findViewWithTag(name)).getText().toString();
 	}
 
 	@Test
 	public void mainListsTheFeedAndATapOpensTheItem() throws Exception {
-		Files.writeString(tmp.getRoot().toPath().resolve("web/feed.xml"), feed(
+		Files.writeString(web().resolve("feed.xml"), feed(
 				item("Open day", SiteServer.SITE_ROOT + "notizie/12-open-day", "Scuola aperta sabato.", "Mon, 07 Dec 2026 10:00:00"),
 				item("Concerto", SiteServer.SITE_ROOT + "notizie/11-concerto", "Il coro canta.", "Fri, 04 Dec 2026 09:30:00")));
 		main m = host.launch(main.class);
