@@ -1,4 +1,4 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 paneleditactions, Panel, -, 0, 0, -1, -1
 unoedit, Label, paneleditactions, 10, 10, 94, 120
 dueedit, Label, paneleditactions, 113, 10, 94, 120

@@ -1,4 +1,4 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 lblnumfav, Label, -, 10, 10, 40, 65
 lbltitlefav, Label, -, 60, 10, 250, 40
 lbldatefav, Label, -, 60, 55, 250, 20

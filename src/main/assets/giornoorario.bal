@@ -1,2 +1,2 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 # no views: the script only scales

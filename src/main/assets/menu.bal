@@ -1,4 +1,4 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 userpanel, Panel, -, 0, 0, -1, 80
 usercontrol, Button, userpanel, 10, 10, 60, 60
 usertext, Label, userpanel, 80, 10, 230, 60

@@ -1,4 +1,4 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 panel1, Panel, -, 0, 0, 160, 215
 oraributton, Button, panel1, 10, 10, 140, 165
 orarilabel, Label, panel1, 10, 175, 140, 30

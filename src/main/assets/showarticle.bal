@@ -1,4 +1,4 @@
-# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent)[, hidden]
+# name, type, parent, left, top, width, height (dip; -1 fills the rest of the parent; a negative top counts from the bottom)[, hidden]
 clv, CustomListView, -, 0, 0, -1, -1
 titlepanel, Panel, -, 0, 0, -1, 80
 titlecard, Panel, titlepanel, 8, 8, 304, 64
@@ -17,5 +17,5 @@ labelfav, Label, panelfav, 16, 10, 40, 40
 lblaction2, Label, panelfav, 64, 10, 240, 40
 viewpanel, Panel, -, 0, 0, -1, -1, hidden
 webbig, WebView, viewpanel, 0, 0, -1, -1
-dsbottomnavigationview1, BottomNavigationView, -, 0, 414, -1, 56
+dsbottomnavigationview1, BottomNavigationView, -, 0, -56, -1, 56
 panelloading, Panel, -, 0, 0, -1, -1, hidden

@@ -91,6 +91,8 @@ public class LayoutBuilder {
 			String viewName = f[0].toLowerCase(BA.cul);
 			ViewGroup into = f[2].equals("-") ? parent : panels.get(f[2].toLowerCase(BA.cul));
 			int left = Common.DipToCurrent(Integer.parseInt(f[3])), top = Common.DipToCurrent(Integer.parseInt(f[4]));
+			if (top < 0)
+				top += size(into, false);
 			int w = Integer.parseInt(f[5]) < 0 ? size(into, true) - left : Common.DipToCurrent(Integer.parseInt(f[5]));
 			int h = Integer.parseInt(f[6]) < 0 ? size(into, false) - top : Common.DipToCurrent(Integer.parseInt(f[6]));
 			BALayout.LayoutParams lp = new BALayout.LayoutParams(left, top, w, h);
