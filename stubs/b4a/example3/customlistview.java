@@ -54,10 +54,6 @@ public class customlistview {
 		return wrap(((ViewGroup) items.get(index)).getChildAt(0));
 	}
 
-	public Object _getvalue(int index) {
-		return values.get(index);
-	}
-
 	private int width() {
 		return base.getLayoutParams().width;
 	}
@@ -104,14 +100,6 @@ public class customlistview {
 		View item = items.get(index);
 		((BALayout.LayoutParams) item.getLayoutParams()).height = itemHeight;
 		((BALayout.LayoutParams) ((ViewGroup) item).getChildAt(0).getLayoutParams()).height = itemHeight;
-		relayout();
-		return "";
-	}
-
-	public String _clear() {
-		panel.removeAllViews();
-		items.clear();
-		values.clear();
 		relayout();
 		return "";
 	}

@@ -40,8 +40,6 @@ public class Common {
 
 	public static class Colors {
 		public static final int White = 0xffffffff;
-		public static final int Black = 0xff000000;
-		public static final int Transparent = 0;
 	}
 
 	public static class KeyCodes extends anywheresoftware.b4a.keywords.constants.KeyCodes {
@@ -49,7 +47,6 @@ public class Common {
 
 	public static class Gravity {
 		public static final int CENTER = android.view.Gravity.CENTER;
-		public static final int FILL = android.view.Gravity.FILL;
 	}
 
 	public static class DateTime {
@@ -86,10 +83,6 @@ public class Common {
 
 	public static char Chr(int code) {
 		return (char) code;
-	}
-
-	public static int Asc(char c) {
-		return c;
 	}
 
 	public static int Asc(String s) {
@@ -152,9 +145,6 @@ public class Common {
 	}
 
 	// ---- calling subs of other modules
-	public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-		return callSub(component, sub);
-	}
 
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg1) throws Exception {
 		return callSub(component, sub, arg1);

@@ -7,8 +7,6 @@ import java.util.regex.Pattern;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class Regex {
-	public static final int CASE_INSENSITIVE = Pattern.CASE_INSENSITIVE;
-
 	public static String[] Split(String pattern, String text) {
 		return Pattern.compile(pattern).split(text);
 	}
@@ -24,12 +22,5 @@ public class Regex {
 	}
 
 	public static class MatcherWrapper extends AbsObjectWrapper<Matcher> {
-		public boolean Find() {
-			return getObject().find();
-		}
-
-		public String getMatch() {
-			return getObject().group();
-		}
 	}
 }

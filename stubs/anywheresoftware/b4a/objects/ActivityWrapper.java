@@ -26,8 +26,4 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	public void Finish() {
 		ba.activity.finish();
 	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
 }

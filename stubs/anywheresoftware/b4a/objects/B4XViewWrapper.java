@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -20,26 +19,13 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		return tw;
 	}
 
-	public int getLeft() { return view().getLeft(); }
-	public void setLeft(int v) { view().setLeft(v); }
-	public int getTop() { return view().getTop(); }
-	public void setTop(int v) { view().setTop(v); }
 	public int getWidth() { return view().getWidth(); }
-	public void setWidth(int v) { view().setWidth(v); }
 	public int getHeight() { return view().getHeight(); }
 	public void setHeight(int v) { view().setHeight(v); }
-	public boolean getVisible() { return view().getVisible(); }
 	public void setVisible(boolean v) { view().setVisible(v); }
 	public void BringToFront() { view().BringToFront(); }
-	public void RemoveViewFromParent() { view().RemoveView(); }
 	public float getTextSize() { return text().getTextSize(); }
 	public void setTextSize(float size) { text().setTextSize(size); }
-
-	public B4XViewWrapper GetView(int index) {
-		B4XViewWrapper w = new B4XViewWrapper();
-		w.setObject(((ViewGroup) getObject()).getChildAt(index));
-		return w;
-	}
 
 	/** Fades the view in or out over the given time. */
 	public void SetVisibleAnimated(int duration, final boolean visible) {

@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
@@ -15,20 +14,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		setObject(new BALayout(ba.context));
 	}
 
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
 	public void LoadLayout(String layoutFile, BA ba) throws Exception {
 		LayoutBuilder.loadLayout(layoutFile, getObject(), ba);
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
 	}
 
 	public BitmapDrawable SetBackgroundImageNew(Bitmap bitmap) {

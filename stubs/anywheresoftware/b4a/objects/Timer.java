@@ -27,10 +27,6 @@ public class Timer {
 		return ba != null;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		if (enabled == this.enabled)
 			return;
@@ -38,10 +34,6 @@ public class Timer {
 		BA.handler.removeCallbacks(tick);
 		if (enabled)
 			BA.handler.postDelayed(tick, interval);
-	}
-
-	public long getInterval() {
-		return interval;
 	}
 
 	public void setInterval(long interval) {

@@ -101,16 +101,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public Object getParent() {
 		return getObject().getParent();
 	}
-
-	public void setColor(int color) {
-		getObject().setBackgroundColor(color);
-	}
-
-	public Object getTag() {
-		return getObject().getTag();
-	}
-
-	public void setTag(Object tag) {
-		getObject().setTag(tag);
-	}
 }

@@ -67,14 +67,6 @@ public class OkHttpClientWrapper {
 		int statusCode;
 		byte[] body = new byte[0];
 
-		public int getStatusCode() {
-			return statusCode;
-		}
-
-		public String getErrorResponse() {
-			return new String(body, java.nio.charset.StandardCharsets.UTF_8);
-		}
-
 		/** Writes the body to the stream, then raises <eventName>_StreamFinish (success, taskId). */
 		public void GetAsynchronously(BA ba, String eventName, OutputStream output, boolean closeOutput, int taskId) {
 			boolean success = true;

@@ -21,8 +21,4 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 	public Object Remove(Object key) {
 		return getObject().remove(key);
 	}
-
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
 }
