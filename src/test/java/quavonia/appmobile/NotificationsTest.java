@@ -66,6 +66,14 @@ public class NotificationsTest extends AppTest {
 		host.run(50);
 	}
 
+	/** The app starts and leaves; the alarm's run stores what the site has. */
+	void firstRun() throws Exception {
+		site("Circolare 3", "Avviso uno", "Notizia uno", "Collegio docenti");
+		startAndLeave();
+		host.fireAlarm();
+		assertTrue(checked());
+	}
+
 	boolean checked() {
 		return host.until(() -> site.requests.stream().filter(r -> r.startsWith("/web/eventi")).count() > 0
 				&& new java.io.File(host.app.getFilesDir(), "ultimieventi").exists(), 15000);
@@ -73,10 +81,7 @@ public class NotificationsTest extends AppTest {
 
 	@Test
 	public void aRunRemembersWhatItSawAndTheNextOneNotifiesWhatIsNew() throws Exception {
-		site("Circolare 3", "Avviso uno", "Notizia uno", "Collegio docenti");
-		startAndLeave();
-		host.fireAlarm();
-		assertTrue(checked());
+		firstRun();
 		host.run(200);
 		assertNull(title(1));
 		assertNull(title(2));
@@ -95,10 +100,7 @@ public class NotificationsTest extends AppTest {
 
 	@Test
 	public void nothingIsPostedWhileTheArticleIsInFront() throws Exception {
-		site("Circolare 3", "Avviso uno", "Notizia uno", "Collegio docenti");
-		startAndLeave();
-		host.fireAlarm();
-		assertTrue(checked());
+		firstRun();
 		site("Circolare 4", "Avviso due", "Notizia due", "Consiglio di classe");
 		site.requests.clear();
 		manager().cancelAll();
