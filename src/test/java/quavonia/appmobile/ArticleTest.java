@@ -94,13 +94,24 @@ public class ArticleTest extends AppTest {
 		assertEquals(0, Common.File.ReadList(Common.File.getDirInternal(), "favourites").getSize());
 	}
 
-	@Test
-	public void aPageTheSiteDoesNotHaveGivesTheConnectionMessage() throws Exception {
-		visualizza v = open(SiteServer.SITE_ROOT + "notizie/99-assente");
+	void closesAndMainTells(String link, String message) throws Exception {
+		visualizza v = open(link);
 		assertTrue(host.until(v::isFinishing, 10000));
 		host.back();
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("connessione"));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(message));
 		assertEquals("", main._errortype);
+	}
+
+	@Test
+	public void aPageTheSiteDoesNotHaveGivesTheConnectionMessage() throws Exception {
+		closesAndMainTells(SiteServer.SITE_ROOT + "notizie/99-assente", "connessione");
+	}
+
+	@Test
+	public void anEmptyPageGivesTheEmptyMessage() throws Exception {
+		Files.createDirectories(web().resolve("notizie"));
+		Files.writeString(web().resolve("notizie/14-vuoto"), PAGE.replaceAll("<p>.*</a>", "<div class=\"attachmentsContainer\">"));
+		closesAndMainTells(SiteServer.SITE_ROOT + "notizie/14-vuoto", "vuoto");
 	}
 
 	@Test
