@@ -71,10 +71,4 @@ public class SiteServer {
 		out.write(body);
 		out.close();
 	}
-
-	/** Serves a folder: SiteServer FOLDER [PORT] */
-	public static void main(String[] args) throws IOException {
-		SiteServer s = new SiteServer(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-		System.out.println("Serving " + args[0] + " at " + s.root());
-	}
 }

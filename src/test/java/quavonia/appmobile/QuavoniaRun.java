@@ -44,10 +44,14 @@ public class QuavoniaRun {
 			if (tap > 0 && tap <= m._clv1._getsize()) {
 				((View) ((View) m._clv1._getpanel(tap - 1).getObject()).getParent()).performClick();
 				host.run(50);
-				host.launchNext();
-				host.until(() -> visualizza.mostCurrent != null && !visualizza._animating && visualizza._hofatto, 15000);
+				Activity v = host.launchNext();
+				host.until(() -> v.isFinishing() || !visualizza._animating && visualizza._hofatto, 15000);
 				host.run(500);
-				System.out.println("== Articolo ==\n" + visualizza._title + "\n\n" + visualizza._dadire.trim()
+				if (v.isFinishing()) {
+					host.back();
+					System.out.println("(" + ShadowToast.getTextOfLatestToast() + ")");
+				} else
+					System.out.println("== Articolo ==\n" + visualizza._title + "\n\n" + visualizza._dadire.trim()
 						+ "\n\nAllegati: " + visualizza._allegato.trim() + "\n[Indietro] [Mostra] [Condividi]");
 			}
 		} finally {
