@@ -30,7 +30,6 @@ public class BA {
 	public final SharedProcessBA sharedProcessBA;
 	public Service service;
 	public HashMap<String, Method> htSubs;
-	Object eventsTarget;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -62,6 +61,14 @@ public class BA {
 			sharedProcessBA = processBA.sharedProcessBA;
 			htSubs = processBA.htSubs;
 		}
+	}
+
+	/** The activity of this BA, or of the activity module this process BA belongs to; null when none is up. */
+	public Activity currentActivity() {
+		if (activity != null)
+			return activity;
+		BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return a == null ? null : a.activity;
 	}
 
 	/** The process BA of a module class, or null when the module has not started. */
@@ -101,7 +108,7 @@ public class BA {
 		sharedProcessBA.sender = sender;
 		try {
 			Object[] args = convertArgs(m, params);
-			Object res = m.invoke(eventsTarget, args);
+			Object res = m.invoke(null, args);
 			if (event.equals("service_start"))
 				anywheresoftware.b4a.keywords.Common.runDelayedCalls(this);
 			return res;
@@ -150,21 +157,10 @@ public class BA {
 				else if (t == float.class) p = n.floatValue();
 				else if (t == short.class) p = n.shortValue();
 				else if (t == byte.class) p = n.byteValue();
-			} else if (p != null && AbsObjectWrapper.class.isAssignableFrom(t) && !t.isInstance(p)) {
-				p = AbsObjectWrapper.ConvertToWrapper(newInstance(t), p instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) p).getObject() : p);
 			}
 			args[i] = p;
 		}
 		return args;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static AbsObjectWrapper<Object> newInstance(Class<?> t) {
-		try {
-			return (AbsObjectWrapper<Object>) t.getDeclaredConstructor().newInstance();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	public void raiseEventFromUI(final Object sender, final String event, final Object... params) {

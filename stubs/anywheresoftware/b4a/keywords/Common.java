@@ -231,20 +231,13 @@ public class Common {
 
 	public static void StartActivity(BA ba, Object activity) {
 		Intent i = intentOf(activity);
-		Activity current = currentActivity(ba);
+		Activity current = ba.currentActivity();
 		if (current != null)
 			current.startActivity(i);
 		else {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			BA.applicationContext.startActivity(i);
 		}
-	}
-
-	private static Activity currentActivity(BA ba) {
-		if (ba.activity != null)
-			return ba.activity;
-		BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return a == null ? null : a.activity;
 	}
 
 	public static void StartService(BA ba, Object service) {
@@ -278,7 +271,7 @@ public class Common {
 
 	// ---- dialogs
 	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-		new AlertDialog.Builder(currentActivity(ba)).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+		new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
 	}
 
 	public static void ToastMessageShow(CharSequence message, boolean longDuration) {
@@ -287,7 +280,7 @@ public class Common {
 
 	public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
 		ProgressDialogHide();
-		progressDialog = ProgressDialog.show(currentActivity(ba), "", text, true, cancelable);
+		progressDialog = ProgressDialog.show(ba.currentActivity(), "", text, true, cancelable);
 	}
 
 	public static void ProgressDialogHide() {

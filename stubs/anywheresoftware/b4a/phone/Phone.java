@@ -12,8 +12,7 @@ import anywheresoftware.b4a.BA;
 
 public class Phone {
 	public void SetScreenOrientation(BA ba, int orientation) {
-		BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		(ba.activity != null ? ba.activity : a.activity).setRequestedOrientation(orientation);
+		ba.currentActivity().setRequestedOrientation(orientation);
 	}
 
 	public int getSdkVersion() {

@@ -9,8 +9,7 @@ import java.lang.reflect.Method;
 
 public class JavaObject extends AbsObjectWrapper<Object> {
 	public void InitializeContext(BA ba) {
-		BA a = ba.activity == null && ba.sharedProcessBA.activityBA != null ? ba.sharedProcessBA.activityBA.get() : ba;
-		setObject(a.context);
+		setObject(ba.currentActivity() != null ? ba.currentActivity() : ba.context);
 	}
 
 	public JavaObject InitializeNewInstance(String className, Object[] params) throws Exception {
