@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -91,10 +90,11 @@ public class LayoutBuilder {
 			String viewName = f[0].toLowerCase(BA.cul);
 			ViewGroup into = f[2].equals("-") ? parent : panels.get(f[2].toLowerCase(BA.cul));
 			int left = Common.DipToCurrent(Integer.parseInt(f[3])), top = Common.DipToCurrent(Integer.parseInt(f[4]));
+			int w = Integer.parseInt(f[5]), h = Integer.parseInt(f[6]);
 			if (top < 0)
 				top += size(into, false);
-			int w = Integer.parseInt(f[5]) < 0 ? size(into, true) - left : Common.DipToCurrent(Integer.parseInt(f[5]));
-			int h = Integer.parseInt(f[6]) < 0 ? size(into, false) - top : Common.DipToCurrent(Integer.parseInt(f[6]));
+			w = w < 0 ? size(into, true) - left : Common.DipToCurrent(w);
+			h = h < 0 ? size(into, false) - top : Common.DipToCurrent(h);
 			BALayout.LayoutParams lp = new BALayout.LayoutParams(left, top, w, h);
 			Object bound;
 			View view;
@@ -121,8 +121,6 @@ public class LayoutBuilder {
 					view = new TextView(ba.context);
 				else if (type.equals("Button"))
 					view = new Button(ba.context);
-				else if (type.equals("EditText"))
-					view = new EditText(ba.context);
 				else if (type.equals("ImageView"))
 					view = new ImageView(ba.context);
 				else if (type.equals("ProgressBar"))
