@@ -465,6 +465,8 @@ _recupera.Close();
 			processBA.setLastException(e52);
 anywheresoftware.b4a.keywords.Common.LogImpl("417170477","Errore Aggiunta elemento a Circolari Recenti",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("417170478",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+if (_recupera.IsInitialized()) { 
+_recupera.Close();};
  };
  }
 };

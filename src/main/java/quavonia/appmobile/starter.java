@@ -23,6 +23,7 @@ public class starter extends Service {
 	public static boolean _forzachiudi = false;
 	public static boolean _infunzione = false;
 	public static boolean _inchiusura = false;
+	public static boolean _incorso = false;
 	public anywheresoftware.b4a.keywords.Common __c = null;
 	public quavonia.appmobile.main _main = null;
 	public quavonia.appmobile.changelog _changelog = null;
@@ -640,6 +641,7 @@ _uao = new anywheresoftware.b4a.objects.Timer();
 _forzachiudi = anywheresoftware.b4a.keywords.Common.False;
 _infunzione = anywheresoftware.b4a.keywords.Common.False;
 _inchiusura = anywheresoftware.b4a.keywords.Common.False;
+_incorso = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper _scarica(quavonia.appmobile.starter._downloaddatamio _dd) throws Exception{
@@ -720,7 +722,7 @@ break;
 
 case 16:
 this.state = 31;
-if (_coda.IndexOf((Object)(_dd.link))>0) { 
+if (_coda.IndexOf((Object)(_dd.link))>0 || _incorso) { 
 this.state = 18;
 }
 break;
@@ -732,7 +734,7 @@ break;
 
 case 19:
 this.state = 22;
-if (_coda.IndexOf((Object)(_dd.link))>0) {
+if (_coda.IndexOf((Object)(_dd.link))>0 || _incorso) {
 this.state = 21;
 }
 break;
@@ -808,6 +810,7 @@ break;
 case 40:
 this.state = 41;
 this.catchState = 68;
+_incorso = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("47864351","Eseguo il Download di: "+_dd.link,0);
 _j._initialize(processBA,"",starter.getObject());
 _j._download(_dd.link);
@@ -902,6 +905,8 @@ this.state = 62;
 this.catchState = 68;
 anywheresoftware.b4a.keywords.Common.LogImpl("47864379",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("47864380","Errore durante la copia del File: "+_dd.posizione,0);
+if (_outstream != null && _outstream.IsInitialized()) { 
+_outstream.Close();};
 break;
 
 case 62:
@@ -948,6 +953,7 @@ break;
 case 75:
 this.state = 76;
 this.catchState = 101;
+_incorso = anywheresoftware.b4a.keywords.Common.False;
 _j._release();
 break;
 

@@ -50,6 +50,14 @@ public class StarterTest extends AppTest {
 		assertEquals("B", b[0]);
 		assertEquals(java.util.List.of("/web/a.html", "/web/b.html"), site.requests);
 		assertEquals(0, starter._coda.getSize());
+		Object[] first = scarica(site.root() + "a.html", "string", "", 0, false);
+		Object[] again = scarica(site.root() + "a.html", "string", "", 0, false);
+		assertTrue(host.until(() -> first[0] != null, 10000));
+		assertNull(again[0]);
+		assertTrue(host.until(() -> again[0] != null, 10000));
+		assertEquals("A", first[0]);
+		assertEquals("A", again[0]);
+		assertEquals(0, starter._coda.getSize());
 	}
 
 	@Test
