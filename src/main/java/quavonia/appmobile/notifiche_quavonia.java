@@ -186,7 +186,7 @@ mostCurrent._starter._latestaction /*String*/ ="home";
  };
 return "";
 }
-public static String  _parsing_avvisi(String _timestmp,int _totali) throws Exception{
+public static String  _parsing_avvisi(String _testo,int _totali) throws Exception{
 anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 anywheresoftware.b4a.objects.collections.List _rawchanges = null;
 String _title = "";
@@ -213,12 +213,12 @@ if (_testmode==anywheresoftware.b4a.keywords.Common.True) {
 _rawchanges.Set((int) (1),(Object)("HEY!"));};
  };
 try {
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
 _brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (2)))));
 _title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
 _dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get((int) (1)))));
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
 _brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get((int) (2)))));
 _lastnotices.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_title,mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get((int) (0)))),mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))))),mostCurrent._codici._ottieniimmagine /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))))}));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimoavviso")==anywheresoftware.b4a.keywords.Common.True) { 
@@ -241,7 +241,7 @@ _creanotifica(_title,"Nuovo Avviso Disponibile!",(int) (2),"avvisi");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
-public static String  _parsing_eventi(String _timestmp) throws Exception{
+public static String  _parsing_eventi(String _testo) throws Exception{
 anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 anywheresoftware.b4a.objects.collections.List _alltitles = null;
 String _title = "";
@@ -273,7 +273,7 @@ if (_testmode==anywheresoftware.b4a.keywords.Common.True) {
 _alltitles.Add((Object)("HEY!"));};
  };
 try {
-_tcoll = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<td class=\"ev_td_left\">",_timestmp));
+_tcoll = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<td class=\"ev_td_left\">",_testo));
 {
 final int step10 = 1;
 final int limit10 = (int) (_tcoll.getSize()-2);
@@ -317,7 +317,7 @@ _creanotifica(_title,"Nuovi Eventi Disponibili!",(int) (4),"eventinotifica");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
-public static String  _parsing_notizie(String _timestmp,int _totali) throws Exception{
+public static String  _parsing_notizie(String _testo,int _totali) throws Exception{
 anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 String _title = "";
 boolean _news = false;
@@ -349,14 +349,14 @@ _lastnotices.Set((int) (1),(Object)("HEY!"));};
 final int step15 = 1;
 final int limit15 = _totali;
 for (_i = (int) 1; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15))) {
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
 _brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
 _title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
 _dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get(_i))));
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
 _descriptions = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<link>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<link>",_testo));
 _links = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</link>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
 _itemdata = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_links.Get((int) (0)))+"|"+_title+"|"+mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get((int) (0))))+"|"+mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_descriptions.Get((int) (0))))));
 _link = BA.ObjectToString(_links.Get((int) (0)));
@@ -396,7 +396,7 @@ _creanotifica(_title,"Nuove Notizie Disponibili!",(int) (3),"notizie");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
-public static String  _parsing_testo(String _timestmp,int _totali) throws Exception{
+public static String  _parsing_circolari(String _testo,int _totali) throws Exception{
 anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 anywheresoftware.b4a.objects.collections.List _rawchanges = null;
 String _title = "";
@@ -432,7 +432,7 @@ final int step14 = 1;
 final int limit14 = (int) (3);
 for (_i = (int) 1; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
 try {
-_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_timestmp));
+_parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
 _brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
 _title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs")==anywheresoftware.b4a.keywords.Common.True) { 
@@ -706,7 +706,7 @@ case 33:
 this.state = 36;
 _pages = new anywheresoftware.b4a.objects.collections.List();
 _pages = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_result));
-_parsing_testo(_result,_pages.getSize()-1);
+_parsing_circolari(_result,_pages.getSize()-1);
 if (true) break;
 
 case 35:

@@ -19,7 +19,7 @@ public class starter extends Service {
 	public static httpjob _j = null;
 	public static anywheresoftware.b4a.objects.collections.List _coda = null;
 	public static boolean _hascaricato = false;
-	public static anywheresoftware.b4a.objects.Timer _uao = null;
+	public static anywheresoftware.b4a.objects.Timer _downloadtimer = null;
 	public static boolean _forzachiudi = false;
 	public static boolean _infunzione = false;
 	public static boolean _inchiusura = false;
@@ -576,7 +576,7 @@ this.state = 7;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._httputils2service.getObject());
 _hascaricato = anywheresoftware.b4a.keywords.Common.True;
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 7:
@@ -629,7 +629,7 @@ break;
 }
 public static String  _jobdone(quavonia.appmobile.httpjob _job) throws Exception{
 _hascaricato = anywheresoftware.b4a.keywords.Common.True;
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -637,7 +637,7 @@ _latestaction = "home";
 _j = new quavonia.appmobile.httpjob();
 _coda = new anywheresoftware.b4a.objects.collections.List();
 _hascaricato = anywheresoftware.b4a.keywords.Common.True;
-_uao = new anywheresoftware.b4a.objects.Timer();
+_downloadtimer = new anywheresoftware.b4a.objects.Timer();
 _forzachiudi = anywheresoftware.b4a.keywords.Common.False;
 _infunzione = anywheresoftware.b4a.keywords.Common.False;
 _inchiusura = anywheresoftware.b4a.keywords.Common.False;
@@ -785,20 +785,20 @@ break;
 
 case 32:
 this.state = 37;
-if (_uao.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_downloadtimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 34;
 }
 break;
 
 case 34:
 this.state = 37;
-_uao.Initialize(processBA,"uao",(long) (_dd.timeout));
+_downloadtimer.Initialize(processBA,"downloadtimer",(long) (_dd.timeout));
 break;
 
 case 37:
 this.state = 38;
-_uao.setInterval((long) (_dd.timeout));
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_downloadtimer.setInterval((long) (_dd.timeout));
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 break;
 
 case 38:
@@ -836,7 +836,7 @@ break;
 
 case 44:
 this.state = 45;
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 45:
@@ -934,14 +934,14 @@ break;
 
 case 69:
 this.state = 74;
-if (_uao.IsInitialized()) { 
+if (_downloadtimer.IsInitialized()) { 
 this.state = 71;
 }
 break;
 
 case 71:
 this.state = 74;
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 74:
@@ -1155,7 +1155,7 @@ this._activity = _activity;
 quavonia.appmobile.starter parent;
 long _ms;
 Object _activity;
-anywheresoftware.b4a.objects.Timer _heiii = null;
+anywheresoftware.b4a.objects.Timer _sleeptimer = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1169,8 +1169,8 @@ return;
 case 0:
 this.state = 1;
 _infunzione = anywheresoftware.b4a.keywords.Common.True;
-_heiii = new anywheresoftware.b4a.objects.Timer();
-_heiii.Initialize(processBA,"heiii",_ms);
+_sleeptimer = new anywheresoftware.b4a.objects.Timer();
+_sleeptimer.Initialize(processBA,"sleeptimer",_ms);
 break;
 
 case 1:
@@ -1184,14 +1184,14 @@ break;
 
 case 3:
 this.state = 4;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.WaitFor("heiii_tick", processBA, this, _heiii);
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("sleeptimer_tick", processBA, this, _sleeptimer);
 this.state = 11;
 return;
 case 11:
 this.state = 4;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_heiii.setInterval((long) (1000));
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_sleeptimer.setInterval((long) (1000));
 break;
 
 case 4:
@@ -1203,13 +1203,13 @@ break;
 
 case 6:
 this.state = 4;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.WaitFor("heiii_tick", processBA, this, _heiii);
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("sleeptimer_tick", processBA, this, _sleeptimer);
 this.state = 12;
 return;
 case 12:
 this.state = 4;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 7:
@@ -1218,13 +1218,13 @@ break;
 
 case 9:
 this.state = 10;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.WaitFor("heiii_tick", processBA, this, _heiii);
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("sleeptimer_tick", processBA, this, _sleeptimer);
 this.state = 13;
 return;
 case 13:
 this.state = 10;
-_heiii.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_sleeptimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 break;
 
 case 10:
@@ -1235,15 +1235,15 @@ return;
         }
     }
 }
-public static void  _heiii_tick() throws Exception{
+public static void  _sleeptimer_tick() throws Exception{
 }
-public static String  _uao_tick() throws Exception{
+public static String  _downloadtimer_tick() throws Exception{
 if (_hascaricato==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("47995394","Tempo scaduto per Downloader!",0);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._httputils2service.getObject());
 _hascaricato = anywheresoftware.b4a.keywords.Common.True;
  };
-_uao.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static class _downloaddatamio{

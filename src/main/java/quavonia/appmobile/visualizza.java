@@ -381,7 +381,7 @@ quavonia.appmobile.visualizza parent;
 boolean _firsttime;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 int _diff = 0;
-anywheresoftware.b4a.objects.PanelWrapper _panelboh = null;
+anywheresoftware.b4a.objects.PanelWrapper _titleparent = null;
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 quavonia.appmobile.starter._animationdata _ad = null;
 anywheresoftware.b4a.objects.collections.List _pages = null;
@@ -415,9 +415,9 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 state = 4;
                 _diff = _su.MeasureMultilineTextHeight(mostCurrent._articletitle.getObject(),BA.ObjectToCharSequence(mostCurrent._articletitle.getText()))-mostCurrent._articletitle.getHeight();
                 mostCurrent._articletitle.setHeight(_su.MeasureMultilineTextHeight(mostCurrent._articletitle.getObject(),BA.ObjectToCharSequence(mostCurrent._articletitle.getText())));
-                _panelboh = new anywheresoftware.b4a.objects.PanelWrapper();
-                _panelboh.setObject((android.view.ViewGroup)(mostCurrent._articletitle.getParent()));
-                _panelboh.setHeight(_diff+_panelboh.getHeight());
+                _titleparent = new anywheresoftware.b4a.objects.PanelWrapper();
+                _titleparent.setObject((android.view.ViewGroup)(mostCurrent._articletitle.getParent()));
+                _titleparent.setHeight(_diff+_titleparent.getHeight());
                 mostCurrent._titlepanel.setHeight(_diff+mostCurrent._titlepanel.getHeight());
                 continue;
             case 4:
@@ -1334,8 +1334,8 @@ this._url = _url;
 }
 quavonia.appmobile.visualizza parent;
 String _url;
-anywheresoftware.b4a.objects.PanelWrapper _boh1 = null;
-anywheresoftware.b4a.objects.PanelWrapper _boh2 = null;
+anywheresoftware.b4a.objects.PanelWrapper _webviewparent = null;
+anywheresoftware.b4a.objects.PanelWrapper _itempanel = null;
 int _altezza = 0;
 
 @Override
@@ -1366,16 +1366,16 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 break;
             case 5:
                 state = -1;
-                _boh1 = new anywheresoftware.b4a.objects.PanelWrapper();
-                _boh1.setObject((android.view.ViewGroup)(mostCurrent._webview1.getParent()));
-                _boh2 = new anywheresoftware.b4a.objects.PanelWrapper();
-                _boh2.setObject((android.view.ViewGroup)(_boh1.getParent()));
+                _webviewparent = new anywheresoftware.b4a.objects.PanelWrapper();
+                _webviewparent.setObject((android.view.ViewGroup)(mostCurrent._webview1.getParent()));
+                _itempanel = new anywheresoftware.b4a.objects.PanelWrapper();
+                _itempanel.setObject((android.view.ViewGroup)(_webviewparent.getParent()));
                 _altezza = (int) (mostCurrent._webviewextras.GetContentHeight()*mostCurrent._webviewextras.GetScale()+Common.DipToCurrent(18));
                 Common.LogImpl("418743309","Altezza WebView1 "+BA.NumberToString(_altezza),0);
-                _boh2.setHeight(_altezza);
-                _boh1.setHeight(_altezza);
+                _itempanel.setHeight(_altezza);
+                _webviewparent.setHeight(_altezza);
                 mostCurrent._webview1.setHeight(_altezza);
-                mostCurrent._clv._resizeitem(mostCurrent._clv._getsize()-1,_boh2.getHeight()+Common.DipToCurrent(24));
+                mostCurrent._clv._resizeitem(mostCurrent._clv._getsize()-1,_itempanel.getHeight()+Common.DipToCurrent(24));
                 _hofatto = true;
                 continue;
             default:
@@ -1438,8 +1438,8 @@ this._url = _url;
 }
 quavonia.appmobile.visualizza parent;
 String _url;
-anywheresoftware.b4a.objects.PanelWrapper _boh1 = null;
-anywheresoftware.b4a.objects.PanelWrapper _boh2 = null;
+anywheresoftware.b4a.objects.PanelWrapper _webviewparent = null;
+anywheresoftware.b4a.objects.PanelWrapper _itempanel = null;
 int _altezza = 0;
 
 @Override
@@ -1470,16 +1470,16 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 break;
             case 5:
                 state = -1;
-                _boh1 = new anywheresoftware.b4a.objects.PanelWrapper();
-                _boh1.setObject((android.view.ViewGroup)(mostCurrent._webview2.getParent()));
-                _boh2 = new anywheresoftware.b4a.objects.PanelWrapper();
-                _boh2.setObject((android.view.ViewGroup)(_boh1.getParent()));
+                _webviewparent = new anywheresoftware.b4a.objects.PanelWrapper();
+                _webviewparent.setObject((android.view.ViewGroup)(mostCurrent._webview2.getParent()));
+                _itempanel = new anywheresoftware.b4a.objects.PanelWrapper();
+                _itempanel.setObject((android.view.ViewGroup)(_webviewparent.getParent()));
                 _altezza = (int) (mostCurrent._webviewextras2.GetContentHeight()*mostCurrent._webviewextras2.GetScale()+Common.DipToCurrent(18));
                 Common.LogImpl("418808845","Altezza WebView2 "+BA.NumberToString(_altezza),0);
-                _boh2.setHeight(_altezza);
-                _boh1.setHeight(_altezza);
+                _itempanel.setHeight(_altezza);
+                _webviewparent.setHeight(_altezza);
                 mostCurrent._webview2.setHeight(_altezza);
-                mostCurrent._clv._resizeitem(mostCurrent._clv._getsize()-1,_boh2.getHeight()+Common.DipToCurrent(24));
+                mostCurrent._clv._resizeitem(mostCurrent._clv._getsize()-1,_itempanel.getHeight()+Common.DipToCurrent(24));
                 _hofatto = true;
                 continue;
             default:
