@@ -30,6 +30,7 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
+	public static final String QUOTE = "\"";
 	public static float Density = 1;
 	public static File File;
 	public static Regex Regex;

@@ -7,6 +7,8 @@ import java.util.regex.Pattern;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class Regex {
+	public static final int CASE_INSENSITIVE = Pattern.CASE_INSENSITIVE;
+
 	public static String[] Split(String pattern, String text) {
 		return Pattern.compile(pattern).split(text);
 	}

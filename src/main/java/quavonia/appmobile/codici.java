@@ -237,21 +237,21 @@ return "errortitle.html";
 }
 public static String  _freezeorientation(BA _ba) throws Exception{
 // Lock the screen to the current rotation
-switch (BA.switchObjectToInt(_getorientation(_ba),0,1,2,3)) {
+switch (BA.switchObjectToInt(_getorientation(_ba),android.view.Surface.ROTATION_0,android.view.Surface.ROTATION_90,android.view.Surface.ROTATION_180,android.view.Surface.ROTATION_270)) {
 case 0: 
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (1));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
  break;
 case 1: 
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (0));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
  break;
 case 2: 
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (9));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
  break;
 case 3: 
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (8));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
  break;
 default: 
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (0));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
  break;
 }
 ;
@@ -359,7 +359,7 @@ _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keyw
 // First image found: return its src attribute
 if (_br.getSize()-1>0) { 
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
-_br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+" alt=\"",BA.ObjectToString(_br.Get((int) (1)))));
+_br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.QUOTE+" alt=\"",BA.ObjectToString(_br.Get((int) (1)))));
 return BA.ObjectToString(_br.Get((int) (0)));
  };
  }
@@ -418,7 +418,7 @@ return "";
 return "";
 }
 public static String  _releaseorientation(BA _ba) throws Exception{
-_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),(int) (-1));
+_p.SetScreenOrientation((_ba.processBA != null ? _ba.processBA : _ba),android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 return "";
 }
 public static String  _removetags(BA _ba,String _htmlcode) throws Exception{
@@ -427,7 +427,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _matcher1 = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _htmlcode = _htmlcode.replace("&nbsp;",anywheresoftware.b4a.keywords.Common.CRLF);
 // Replace every HTML tag with a space
-_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("<[^>]*>",(int) (2),_htmlcode);
+_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("<[^>]*>",anywheresoftware.b4a.keywords.Common.Regex.CASE_INSENSITIVE,_htmlcode);
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(_matcher1.getObject());
 return BA.ObjectToString(_r.RunMethod2("replaceAll"," ","java.lang.String"));
@@ -469,7 +469,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("49699345",BA.ObjectToString(anywhe
 return "";
 }
 public static String  _rimuoviacapo(BA _ba,String _value) throws Exception{
-return _value.trim().replace("\n","").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))," ").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))," ");
+return _value.trim().replace("\n","").replace(anywheresoftware.b4a.keywords.Common.CRLF," ").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))," ");
 }
 public static String  _setcolorstatelist(BA _ba,anywheresoftware.b4a.objects.LabelWrapper _elabel,int _color1,int _color2) throws Exception{
 int[][] _states = null;
@@ -483,9 +483,8 @@ _states[i0] = new int[(int) (1)];
 }
 }
 ;
-// android.R.attr.state_pressed and android.R.attr.state_enabled
-_states[(int) (0)] = new int[]{(int) (16842919)};
-_states[(int) (1)] = new int[]{(int) (16842910)};
+_states[(int) (0)] = new int[]{android.R.attr.state_pressed};
+_states[(int) (1)] = new int[]{android.R.attr.state_enabled};
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),(Object)(new int[]{_color1,_color2})});
 _cs = new anywheresoftware.b4j.object.JavaObject();
@@ -496,21 +495,18 @@ return "";
 public static String  _setstatusbarcolor(BA _ba,int _statusbarcolor,anywheresoftware.b4a.objects.ActivityWrapper _act) throws Exception{
 anywheresoftware.b4j.object.JavaObject _nw = null;
 anywheresoftware.b4j.object.JavaObject _ww = null;
-if (_p.getSdkVersion()>=21) { 
+if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 _nw = new anywheresoftware.b4j.object.JavaObject();
 _nw.InitializeContext((_ba.processBA != null ? _ba.processBA : _ba));
 _ww = new anywheresoftware.b4j.object.JavaObject();
 _ww = _nw.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_ww.RunMethod("addFlags",new Object[]{(Object)(-2147483648)});
-// FLAG_TRANSLUCENT_STATUS
-_ww.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
+_ww.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_ww.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _ww.RunMethod("setStatusBarColor",new Object[]{(Object)(_statusbarcolor)});
  };
-if (_p.getSdkVersion()>=23) { 
-// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.M) { 
 _nw.setObject((Object)(_act.getObject()));
-_nw.RunMethod("setSystemUiVisibility",new Object[]{(Object)(8192)});
+_nw.RunMethod("setSystemUiVisibility",new Object[]{(Object)(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)});
  };
 return "";
 }

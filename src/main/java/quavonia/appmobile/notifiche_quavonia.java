@@ -284,7 +284,7 @@ _ulis = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.ke
 final int step12 = 1;
 final int limit12 = (int) (_ulis.getSize()-2);
 for (_tf = (int) (0); (step12 > 0 && _tf <= limit12) || (step12 < 0 && _tf >= limit12); _tf = ((int)(0 + _tf + step12))) {
-_datas = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<a class="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"ev_link_row"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"",_column));
+_datas = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<a class="+anywheresoftware.b4a.keywords.Common.QUOTE+"ev_link_row"+anywheresoftware.b4a.keywords.Common.QUOTE,_column));
 _bipardata = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</a>",BA.ObjectToString(_datas.Get((int) (_tf+1)))));
 _alltitles.Add((Object)(mostCurrent._codici._removetags /*String*/ (processBA,"<"+BA.ObjectToString(_bipardata.Get((int) (0)))).trim()));
  }
