@@ -20,7 +20,6 @@ public static boolean  _addseen(BA _ba,String _url) throws Exception{
 anywheresoftware.b4a.objects.collections.List _seen = null;
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _seenact = null;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"seen")) { 
-_seen = new anywheresoftware.b4a.objects.collections.List();
 _seen = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"seen");
 {
 int step199 = 1;
@@ -194,7 +193,6 @@ int _i = 0;
 if ((_filename).equals("")) { 
 _filename = "settings";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename)) { 
-_ssets = new anywheresoftware.b4a.objects.collections.List();
 _ssets = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 {
 final int step204 = 1;
@@ -218,7 +216,6 @@ anywheresoftware.b4a.objects.collections.List _dest = null;
 anywheresoftware.b4a.objects.collections.List _slas = null;
 try { 
 _furl = _furl.replace(main._veryurl,"");
-_slas = new anywheresoftware.b4a.objects.collections.List();
 _slas = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("/",_furl));
 _dest = new anywheresoftware.b4a.objects.collections.List();
 if (_slas.getSize()>1) { 
@@ -281,25 +278,20 @@ _risposta = _risposta.replace("</div>","</p>");
 _risposta = _risposta.replace("&nbsp;","");
 _brk = "";
 // Text inside the CDATA section, split into paragraphs
-_seds = new anywheresoftware.b4a.objects.collections.List();
 _seds = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<!\\[CDATA\\[",_risposta));
-_firbr = new anywheresoftware.b4a.objects.collections.List();
 _firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get((int) (1)))));
-_secbr = new anywheresoftware.b4a.objects.collections.List();
 _secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get((int) (0)))));
 {
 final int step147 = 1;
 final int limit147 = (int) (_secbr.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit147 ;_i = _i + step147 ) {
-_pbr = new anywheresoftware.b4a.objects.collections.List();
 _pbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</p>",BA.ObjectToString(_secbr.Get(_i))));
 {
 final int step150 = 1;
 final int limit150 = (int) (_pbr.getSize()-1);
 _i1 = (int) (0) ;
 for (;_i1 <= limit150 ;_i1 = _i1 + step150 ) {
-_br = new anywheresoftware.b4a.objects.collections.List();
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
 // Keep only the parts without images
 if (_br.getSize()-1==0) { 
@@ -336,25 +328,20 @@ anywheresoftware.b4a.objects.collections.List _br = null;
 try { 
 _risposta = _risposta.replace("<div>","<p>");
 _risposta = _risposta.replace("</div>","</p>");
-_seds = new anywheresoftware.b4a.objects.collections.List();
 _seds = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<!\\[CDATA\\[",_risposta));
-_firbr = new anywheresoftware.b4a.objects.collections.List();
 _firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get((int) (1)))));
-_secbr = new anywheresoftware.b4a.objects.collections.List();
 _secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get((int) (0)))));
 {
 final int step117 = 1;
 final int limit117 = (int) (_secbr.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit117 ;_i = _i + step117 ) {
-_pbr = new anywheresoftware.b4a.objects.collections.List();
 _pbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</p>",BA.ObjectToString(_secbr.Get(_i))));
 {
 final int step120 = 1;
 final int limit120 = (int) (_pbr.getSize()-1);
 _i1 = (int) (0) ;
 for (;_i1 <= limit120 ;_i1 = _i1 + step120 ) {
-_br = new anywheresoftware.b4a.objects.collections.List();
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
 // First image found: return its src attribute
 if (_br.getSize()-1>0) { 
@@ -391,7 +378,6 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 if ((_setting.replace(" ","")).equals("")) { 
 return anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
  }else {
-_ssets = new anywheresoftware.b4a.objects.collections.List();
 _ssets = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 {
 final int step70 = 1;
@@ -436,11 +422,9 @@ public static String  _rimuovi_preferito(BA _ba,String _conf) throws Exception{
 anywheresoftware.b4a.objects.collections.List _rr = null;
 anywheresoftware.b4a.objects.collections.List _fav = null;
 int _i1 = 0;
-_rr = new anywheresoftware.b4a.objects.collections.List();
 _rr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_conf));
 // Remove the saved offline copy
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_determineofflinetitle(_ba,BA.ObjectToString(_rr.Get((int) (0)))));
-_fav = new anywheresoftware.b4a.objects.collections.List();
 _fav = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites");
 {
 final int step181 = 1;
@@ -498,7 +482,6 @@ anywheresoftware.b4j.object.JavaObject _ww = null;
 if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 _nw = new anywheresoftware.b4j.object.JavaObject();
 _nw.InitializeContext((_ba.processBA != null ? _ba.processBA : _ba));
-_ww = new anywheresoftware.b4j.object.JavaObject();
 _ww = _nw.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _ww.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
 _ww.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
@@ -514,7 +497,6 @@ public static String  _traducidatarss(BA _ba,String _rdate) throws Exception{
 anywheresoftware.b4a.objects.collections.List _nrtdate = null;
 // Translate day and month names of an RSS date into Italian
 _rdate = _rdate.replace("Mon","Lunedì").replace("Tue","Martedì").replace("Wed","Mercoledì").replace("Thu","Giovedì").replace("Fri","Venerdì").replace("Sat","Sabato").replace("Sun","Domenica");
-_nrtdate = new anywheresoftware.b4a.objects.collections.List();
 _nrtdate = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(",",_rdate));
 _nrtdate.Set((int) (1),(Object)(BA.ObjectToString(_nrtdate.Get((int) (1))).replace("Jan","Gennaio").replace("Feb","Febbraio").replace("Mar","Marzo").replace("Apr","Aprile").replace("May","Maggio").replace("Jun","Giugno").replace("Jul","Luglio").replace("Aug","Agosto").replace("Sep","Settembre").replace("Oct","Ottobre").replace("Nov","Novembre").replace("Dec","Dicembre")));
 return BA.ObjectToString(_nrtdate.Get((int) (0)))+","+BA.ObjectToString(_nrtdate.Get((int) (1)));

@@ -398,7 +398,6 @@ this.state = -1;
 if ((_result).equals("")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Errore di connessione: impossibile caricare le notizie."),anywheresoftware.b4a.keywords.Common.True);
  }else {
-_pages = new anywheresoftware.b4a.objects.collections.List();
 _pages = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_result));
 _caricanotizie(_result,_pages.getSize()-1);
  };

@@ -174,7 +174,6 @@ _n._initialize /*nb6*/ (processBA,"default",anywheresoftware.b4a.keywords.Common
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _bigcontent = _b.Initialize().Append(BA.ObjectToCharSequence(_body)).PopAll().getObject();
 _title = _b.Initialize().Bold().Append(BA.ObjectToCharSequence(_head)).PopAll().getObject();
-_picid = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _picid = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.True);
 _n._largeicon /*nb6*/ (_picid);
 _n._badgeicontype /*nb6*/ ("SMALL")._number /*nb6*/ (1);
@@ -477,7 +476,6 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _startingintento = anywheresoftware.b4a.keywords.Common.False;
-_icona = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _icona = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
 _servicerunning = anywheresoftware.b4a.keywords.Common.False;
 _testmode = anywheresoftware.b4a.keywords.Common.False;
@@ -704,7 +702,6 @@ this.state = 35;
 
 case 33:
 this.state = 36;
-_pages = new anywheresoftware.b4a.objects.collections.List();
 _pages = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_result));
 _parsing_circolari(_result,_pages.getSize()-1);
 if (true) break;
@@ -767,7 +764,6 @@ this.state = 50;
 
 case 48:
 this.state = 51;
-_pages = new anywheresoftware.b4a.objects.collections.List();
 _pages = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_result));
 _parsing_avvisi(_result,_pages.getSize()-1);
 if (true) break;
@@ -830,7 +826,6 @@ this.state = 65;
 
 case 63:
 this.state = 66;
-_pages = new anywheresoftware.b4a.objects.collections.List();
 _pages = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_result));
 _parsing_notizie(_result,_pages.getSize()-1);
 if (true) break;

@@ -291,7 +291,6 @@ break;
 
 case 48:
 this.state = 51;
-_panel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel = _ad.CLV._getpanel(_i);
 _panel.setVisible(_ad.inverso);
 break;
@@ -351,7 +350,6 @@ break;
 
 case 64:
 this.state = 67;
-_panel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel = _ad.CLV._getpanel(_i);
 _panel.SetVisibleAnimated(_ad.tempoanimazione,anywheresoftware.b4a.keywords.Common.Not(_ad.inverso));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _sleepy(_ad.temposuccessivo,anywheresoftware.b4a.keywords.Common.Null));
@@ -410,7 +408,6 @@ break;
 
 case 79:
 this.state = 82;
-_panel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel = _ad.CLV._getpanel(_i);
 _panel.setVisible(anywheresoftware.b4a.keywords.Common.Not(_ad.inverso));
 break;
@@ -893,7 +890,6 @@ break;
 case 59:
 this.state = 62;
 anywheresoftware.b4a.keywords.Common.File.Delete(_position,_dd.posizione);
-_outstream = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _outstream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_position,_dd.posizione,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_outstream.getObject()));
 _outstream.Close();

@@ -448,7 +448,6 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 continue;
             case 9:
                 state = 10;
-                _pages = new List();
                 _pages = Common.ArrayToList(Regex.Split("<div itemprop=\"articleBody\">",File.ReadString(File.getDirInternal(),codici._determineofflinetitle(mostCurrent.activityBA,_urlw))));
                 _parsing_testo(File.ReadString(File.getDirInternal(),codici._determineofflinetitle(mostCurrent.activityBA,_urlw)),_pages.getSize()-1);
                 continue;
@@ -515,7 +514,6 @@ public static String  _adattaimmagine(String _path,String _filename) throws Exce
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 try {
 final int _prec = mostCurrent._immagine.getHeight();
-_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_path,_filename,mostCurrent._immagine.getWidth(),mostCurrent._immagine.getHeight(),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._immagine.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject())).setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 final int _diff = (int) (_prec-_bmp.getHeight());
@@ -807,7 +805,6 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 break;
             case 7:
                 state = 16;
-                _pages = new List();
                 _pages = Common.ArrayToList(Regex.Split("<div itemprop=\"articleBody\">",_result));
                 _parsing_testo(_result,_pages.getSize()-1);
                 continue;
@@ -893,27 +890,19 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                     case 3:
                         state = 4;
                         catchState = 69;
-                        _contenuto = new List();
                         _contenuto = Common.ArrayToList(Regex.Split("</head>",_testo));
-                        _titolo = new List();
                         _titolo = Common.ArrayToList(Regex.Split("<div itemprop=\"articleBody\">",_testo));
-                        _titolo2 = new List();
                         _titolo2 = Common.ArrayToList(Regex.Split("</div></div></div></div></div></main>",BA.ObjectToString(_titolo.Get(_numero))));
                         _content = BA.ObjectToString(_titolo2.Get(0));
                         _content = "<div itemprop=\"articleBody\">"+_content;
                         _content = _content.replace("src=\"/web/","src=\""+main._veryurl);
                         _content = _content.replace("href=\"/web/","href=\""+main._veryurl);
-                        _uno = new List();
                         _uno = Common.ArrayToList(Regex.Split("<div class=\"attachmentsContainer\">",_content));
-                        _uno2 = new List();
                         _uno2 = Common.ArrayToList(Regex.Split("</div>\t</div>",BA.ObjectToString(_uno.Get(_numero))));
                         _allegato = "<div class=\"attachmentsContainer\">"+BA.ObjectToString(_uno2.Get(0))+"</div> </div>";
-                        _due = new List();
                         _due = Common.ArrayToList(Regex.Split("<div itemprop=\"articleBody\">",_content));
-                        _due2 = new List();
                         _due2 = Common.ArrayToList(Regex.Split("<div class=\"attachmentsContainer\">",BA.ObjectToString(_due.Get(_numero))));
                         _temp = BA.ObjectToString(_due2.Get(0));
-                        _tempy = new List();
                         _tempy = Common.ArrayToList(Regex.Split("<img src=\"",_temp));
                         continue;
                     case 4:
@@ -924,14 +913,10 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                         continue;
                     case 6:
                         state = 7;
-                        _tre = new List();
                         _tre = Common.ArrayToList(Regex.Split("<img src=\"",_temp));
-                        _tre2 = new List();
                         _tre2 = Common.ArrayToList(Regex.Split("\" alt=\"",BA.ObjectToString(_tre.Get(_numero))));
                         _imgtemp = BA.ObjectToString(_tre2.Get(0));
-                        _quattro = new List();
                         _quattro = Common.ArrayToList(Regex.Split("<img src=\"",_temp));
-                        _quattro2 = new List();
                         _quattro2 = Common.ArrayToList(Regex.Split(" />",BA.ObjectToString(_quattro.Get(_numero))));
                         _imgtemp2 = BA.ObjectToString(_quattro2.Get(0));
                         continue;
@@ -1014,11 +999,8 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                     case 33:
                         state = 36;
                         catchState = 35;
-                        _split0 = new List();
                         _split0 = Common.ArrayToList(Regex.Split("main.css",_content));
-                        _split1 = new List();
                         _split1 = Common.ArrayToList(Regex.Split("<link rel=\"stylesheet\" type=\"text/css\" href=\""+main._veryurl,BA.ObjectToString(_split0.Get(0))));
-                        _split2 = new List();
                         _split2 = Common.ArrayToList(Regex.Split("\"",BA.ObjectToString(_split0.Get(1))));
                         _content = _content.replace("href=\""+main._veryurl+BA.ObjectToString(_split1.Get(1))+"main.css"+BA.ObjectToString(_split2.Get(0))+"\"","href=ue.css");
                         Common.LogImpl("418677808","Contenuto CSS Sostituito: href=\""+main._veryurl+BA.ObjectToString(_split1.Get(1))+"main.css"+BA.ObjectToString(_split2.Get(0))+"\"",0);
