@@ -24,9 +24,9 @@ _seen = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.
 {
 int step199 = 1;
 int limit199 = _seen.getSize();
-for (int _i = 1 ;((step199 > 0 && _i <= limit199) || (step199 < 0 && _i >= limit199)) ;_i = ((int)(0 + _i + step199 ))) {
+for (int _i = 1 ;((step199 > 0 && _i <= limit199) || (step199 < 0 && _i >= limit199)) ;_i = (0 + _i + step199)) {
 // Already marked as seen
-if ((_seen.Get((int) (_i-1))).equals((Object)(_url))) { 
+if ((_seen.Get(_i-1)).equals(_url)) { 
 return anywheresoftware.b4a.keywords.Common.False;
  };
  }
@@ -34,7 +34,7 @@ return anywheresoftware.b4a.keywords.Common.False;
  };
 // Append the url to the seen list
 _seenact = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_seenact.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"seen",anywheresoftware.b4a.keywords.Common.True).getObject()));
+_seenact.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"seen",anywheresoftware.b4a.keywords.Common.True).getObject());
 _seenact.WriteLine(_url);
 _seenact.Close();
 return anywheresoftware.b4a.keywords.Common.True;
@@ -43,8 +43,8 @@ public static int  _adattatesto(BA _ba,anywheresoftware.b4a.objects.B4XViewWrapp
 anywheresoftware.b4a.objects.StringUtils _strutils = null;
 _strutils = new anywheresoftware.b4a.objects.StringUtils();
 // Shrink the text size until the text fits the view's height
-while (_strutils.MeasureMultilineTextHeight((android.widget.TextView)(_etichetta.getObject()),(java.lang.CharSequence)(BA.ObjectToCharSequence(_longtesto)))>_etichetta.getHeight()) {
-_etichetta.setTextSize((float) (_etichetta.getTextSize()-1));
+while (_strutils.MeasureMultilineTextHeight((android.widget.TextView)(_etichetta.getObject()),BA.ObjectToCharSequence(_longtesto))>_etichetta.getHeight()) {
+_etichetta.setTextSize(_etichetta.getTextSize()-1);
  }
 ;
 return (int) (_etichetta.getTextSize());
@@ -53,7 +53,7 @@ public static String  _aggiungi_preferito(BA _ba,String _conf) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _textwriter = null;
 if (_checkpreferito(_ba,_conf)==anywheresoftware.b4a.keywords.Common.False) { 
 _textwriter = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_textwriter.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites",anywheresoftware.b4a.keywords.Common.True).getObject()));
+_textwriter.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites",anywheresoftware.b4a.keywords.Common.True).getObject());
 _textwriter.WriteLine(_conf);
 _textwriter.Close();
  };
@@ -84,7 +84,7 @@ if ((_vrls).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Applic
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 // Migrate data left by older versions
-if ((double)(Double.parseDouble(_vrls))<255) { 
+if (Double.parseDouble(_vrls)<255) { 
 if ((_readcustomsettings(_ba,"settings","actionuno")).equals("")) { 
 _writecustomsettings(_ba,"settings","actionuno","impostazioni");
  };
@@ -95,23 +95,23 @@ if ((_readcustomsettings(_ba,"settings","actiontre")).equals("")) {
 _writecustomsettings(_ba,"settings","actiontre","informazioni");
  };
  };
-if ((double)(Double.parseDouble(_vrls))<264) { 
+if (Double.parseDouble(_vrls)<264) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Per poter applicare le modifiche dell'ultimo Aggiornamento è stato necessario dover resettare i preferiti e la cronologia delle visualizzazioni, clicca OK per proseguire."),BA.ObjectToCharSequence("Avviso"),_ba);
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites");
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"seen");
 _writecustomsettings(_ba,"settings","checkeventi","true");
 _writecustomsettings(_ba,"settings","checknotifiche","true");
  };
-if ((double)(Double.parseDouble(_vrls))<265) { 
+if (Double.parseDouble(_vrls)<265) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"prof.xls")) { 
 _writecustomsettings(_ba,"","orarisize",BA.NumberToString(anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"prof.xls")));
  };
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimieventi");
  };
-if ((double)(Double.parseDouble(_vrls))<286) { 
+if (Double.parseDouble(_vrls)<286) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"RecentNotice");
  };
-if ((double)(Double.parseDouble(_vrls))<290) { 
+if (Double.parseDouble(_vrls)<290) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"prof.xls");
 _writecustomsettings(_ba,"","orarisize","0");
  };
@@ -122,29 +122,29 @@ return anywheresoftware.b4a.keywords.Common.True;
 public static char  _dasezioneaicona(BA _ba,String _section) throws Exception{
 // Icon font glyph for each section
 if ((_section).equals("impostazioni") || (_section).equals("1")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b8));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe8b8);
  }else if((_section).equals("orario") || (_section).equals("2")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe916));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe916);
  }else if((_section).equals("informazioni") || (_section).equals("3")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe887));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe887);
  }else if((_section).equals("avvisi") || (_section).equals("4")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe7f7));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe7f7);
  }else if((_section).equals("circolari") || (_section).equals("5")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe873));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe873);
  }else if((_section).equals("notizie") || (_section).equals("6")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b0));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe8b0);
  }else if((_section).equals("preferiti") || (_section).equals("7")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe866));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe866);
  }else if((_section).equals("ricerca") || (_section).equals("8")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8b6));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe8b6);
  }else if((_section).equals("ricarica") || (_section).equals("9")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5d5));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe5d5);
  }else if((_section).equals("pannello") || (_section).equals("10")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe0b8));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe0b8);
  }else if((_section).equals("niente") || (_section).equals("11")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe644));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe644);
  }else if((_section).equals("aggiungi")) { 
-return anywheresoftware.b4a.keywords.Common.Chr((int) (0xe148));
+return anywheresoftware.b4a.keywords.Common.Chr(0xe148);
  }else {
 return BA.ObjectToChar("");
  }
@@ -182,9 +182,9 @@ public static String  _decodeversion(BA _ba,String _vcode) throws Exception{
 String _vstring = "";
 // Put a dot after every digit, e.g. "290" -> "2.9.0."
 _vstring = anywheresoftware.b4a.keywords.Common.Regex.Replace("\\d",_vcode,"$0.");
-_vstring = _vstring.substring((int) (0),(int) (_vstring.length()-1));
+_vstring = _vstring.substring(0,_vstring.length()-1);
 if (_vstring.endsWith("0")) { 
-_vstring = _vstring.substring((int) (0),(int) (_vstring.length()-2));};
+_vstring = _vstring.substring(0,_vstring.length()-2);};
 return _vstring;
 }
 public static boolean  _deletecustomsettings(BA _ba,String _filename,String _setting) throws Exception{
@@ -196,8 +196,8 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _ssets = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 {
 final int step204 = 1;
-final int limit204 = (int) (_ssets.getSize()-1);
-_i = (int) (0) ;
+final int limit204 = _ssets.getSize()-1;
+_i = 0 ;
 for (;_i <= limit204 ;_i = _i + step204 ) {
 if (BA.ObjectToString(_ssets.Get(_i)).contains(_setting+"=")) { 
 _ssets.RemoveAt(_i);
@@ -219,11 +219,11 @@ _furl = _furl.replace(main._veryurl,"");
 _slas = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("/",_furl));
 _dest = new anywheresoftware.b4a.objects.collections.List();
 if (_slas.getSize()>1) { 
-_dest = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("-",BA.ObjectToString(_slas.Get((int) (1)))));
+_dest = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("-",BA.ObjectToString(_slas.Get(1))));
  }else {
-_dest = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("-",BA.ObjectToString(_slas.Get((int) (0)))));
+_dest = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("-",BA.ObjectToString(_slas.Get(0))));
  };
-return BA.ObjectToString(_dest.Get((int) (0)))+".html";
+return BA.ObjectToString(_dest.Get(0))+".html";
  } 
        catch (Exception e20) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e20);
@@ -279,26 +279,26 @@ _risposta = _risposta.replace("&nbsp;","");
 _brk = "";
 // Text inside the CDATA section, split into paragraphs
 _seds = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<!\\[CDATA\\[",_risposta));
-_firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get((int) (1)))));
-_secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get((int) (0)))));
+_firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get(1))));
+_secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get(0))));
 {
 final int step147 = 1;
-final int limit147 = (int) (_secbr.getSize()-1);
-_i = (int) (0) ;
+final int limit147 = _secbr.getSize()-1;
+_i = 0 ;
 for (;_i <= limit147 ;_i = _i + step147 ) {
 _pbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</p>",BA.ObjectToString(_secbr.Get(_i))));
 {
 final int step150 = 1;
-final int limit150 = (int) (_pbr.getSize()-1);
-_i1 = (int) (0) ;
+final int limit150 = _pbr.getSize()-1;
+_i1 = 0 ;
 for (;_i1 <= limit150 ;_i1 = _i1 + step150 ) {
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
 // Keep only the parts without images
 if (_br.getSize()-1==0) { 
 {
 final int step153 = 1;
-final int limit153 = (int) (_br.getSize()-1);
-_ii1 = (int) (0) ;
+final int limit153 = _br.getSize()-1;
+_ii1 = 0 ;
 for (;_ii1 <= limit153 ;_ii1 = _ii1 + step153 ) {
 _brk = _brk+BA.ObjectToString(_br.Get(_ii1));
  }
@@ -329,25 +329,25 @@ try {
 _risposta = _risposta.replace("<div>","<p>");
 _risposta = _risposta.replace("</div>","</p>");
 _seds = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<!\\[CDATA\\[",_risposta));
-_firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get((int) (1)))));
-_secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get((int) (0)))));
+_firbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\]\\]>",BA.ObjectToString(_seds.Get(1))));
+_secbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<p>",BA.ObjectToString(_firbr.Get(0))));
 {
 final int step117 = 1;
-final int limit117 = (int) (_secbr.getSize()-1);
-_i = (int) (0) ;
+final int limit117 = _secbr.getSize()-1;
+_i = 0 ;
 for (;_i <= limit117 ;_i = _i + step117 ) {
 _pbr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</p>",BA.ObjectToString(_secbr.Get(_i))));
 {
 final int step120 = 1;
-final int limit120 = (int) (_pbr.getSize()-1);
-_i1 = (int) (0) ;
+final int limit120 = _pbr.getSize()-1;
+_i1 = 0 ;
 for (;_i1 <= limit120 ;_i1 = _i1 + step120 ) {
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
 // First image found: return its src attribute
 if (_br.getSize()-1>0) { 
 _br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<img src=\"",BA.ObjectToString(_pbr.Get(_i1))));
-_br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.QUOTE+" alt=\"",BA.ObjectToString(_br.Get((int) (1)))));
-return BA.ObjectToString(_br.Get((int) (0)));
+_br = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.QUOTE+" alt=\"",BA.ObjectToString(_br.Get(1))));
+return BA.ObjectToString(_br.Get(0));
  };
  }
 };
@@ -381,8 +381,8 @@ return anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a
 _ssets = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 {
 final int step70 = 1;
-final int limit70 = (int) (_ssets.getSize()-1);
-_i = (int) (0) ;
+final int limit70 = _ssets.getSize()-1;
+_i = 0 ;
 for (;_i <= limit70 ;_i = _i + step70 ) {
 _finded = BA.ObjectToString(_ssets.Get(_i));
 if (_finded.contains(_setting+"=")) { 
@@ -415,7 +415,7 @@ _htmlcode = _htmlcode.replace("&nbsp;",anywheresoftware.b4a.keywords.Common.CRLF
 // Replace every HTML tag with a space
 _matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("<[^>]*>",anywheresoftware.b4a.keywords.Common.Regex.CASE_INSENSITIVE,_htmlcode);
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(_matcher1.getObject());
+_r.Target = _matcher1.getObject();
 return BA.ObjectToString(_r.RunMethod2("replaceAll"," ","java.lang.String"));
 }
 public static String  _rimuovi_preferito(BA _ba,String _conf) throws Exception{
@@ -424,16 +424,16 @@ anywheresoftware.b4a.objects.collections.List _fav = null;
 int _i1 = 0;
 _rr = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_conf));
 // Remove the saved offline copy
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_determineofflinetitle(_ba,BA.ObjectToString(_rr.Get((int) (0)))));
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_determineofflinetitle(_ba,BA.ObjectToString(_rr.Get(0))));
 _fav = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites");
 {
 final int step181 = 1;
 final int limit181 = _fav.getSize();
-_i1 = (int) (1) ;
+_i1 = 1 ;
 for (;_i1 <= limit181 ;_i1 = _i1 + step181 ) {
 try { 
-if ((_fav.Get((int) (_i1-1))).equals((Object)(_conf))) { 
-_fav.RemoveAt((int) (_i1-1));
+if ((_fav.Get(_i1-1)).equals(_conf)) { 
+_fav.RemoveAt(_i1-1);
 try { 
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites",_fav);
  } 
@@ -453,26 +453,26 @@ anywheresoftware.b4a.keywords.Common.LogImpl("49699345",BA.ObjectToString(anywhe
 return "";
 }
 public static String  _rimuoviacapo(BA _ba,String _value) throws Exception{
-return _value.trim().replace("\n","").replace(anywheresoftware.b4a.keywords.Common.CRLF," ").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))," ");
+return _value.trim().replace("\n","").replace(anywheresoftware.b4a.keywords.Common.CRLF," ").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))," ");
 }
 public static String  _setcolorstatelist(BA _ba,anywheresoftware.b4a.objects.LabelWrapper _elabel,int _color1,int _color2) throws Exception{
 int[][] _states = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _cs = null;
-_states = new int[(int) (2)][];
+_states = new int[2][];
 {
 int d0 = _states.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_states[i0] = new int[(int) (1)];
+_states[i0] = new int[1];
 }
 }
 ;
-_states[(int) (0)] = new int[]{android.R.attr.state_pressed};
-_states[(int) (1)] = new int[]{android.R.attr.state_enabled};
+_states[0] = new int[]{android.R.attr.state_pressed};
+_states[1] = new int[]{android.R.attr.state_enabled};
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),(Object)(new int[]{_color1,_color2})});
+_jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_states,new int[]{_color1,_color2}});
 _cs = new anywheresoftware.b4j.object.JavaObject();
-_cs.setObject((Object)(_elabel.getObject()));
+_cs.setObject(_elabel.getObject());
 _cs.RunMethod("setTextColor",new Object[]{_jo.getObject()});
 return "";
 }
@@ -483,13 +483,13 @@ if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) {
 _nw = new anywheresoftware.b4j.object.JavaObject();
 _nw.InitializeContext((_ba.processBA != null ? _ba.processBA : _ba));
 _ww = _nw.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-_ww.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
-_ww.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
-_ww.RunMethod("setStatusBarColor",new Object[]{(Object)(_statusbarcolor)});
+_ww.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_ww.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
+_ww.RunMethod("setStatusBarColor",new Object[]{_statusbarcolor});
  };
 if (_p.getSdkVersion()>=android.os.Build.VERSION_CODES.M) { 
-_nw.setObject((Object)(_act.getObject()));
-_nw.RunMethod("setSystemUiVisibility",new Object[]{(Object)(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)});
+_nw.setObject(_act.getObject());
+_nw.RunMethod("setSystemUiVisibility",new Object[]{android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR});
  };
 return "";
 }
@@ -498,8 +498,8 @@ anywheresoftware.b4a.objects.collections.List _nrtdate = null;
 // Translate day and month names of an RSS date into Italian
 _rdate = _rdate.replace("Mon","Lunedì").replace("Tue","Martedì").replace("Wed","Mercoledì").replace("Thu","Giovedì").replace("Fri","Venerdì").replace("Sat","Sabato").replace("Sun","Domenica");
 _nrtdate = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split(",",_rdate));
-_nrtdate.Set((int) (1),(Object)(BA.ObjectToString(_nrtdate.Get((int) (1))).replace("Jan","Gennaio").replace("Feb","Febbraio").replace("Mar","Marzo").replace("Apr","Aprile").replace("May","Maggio").replace("Jun","Giugno").replace("Jul","Luglio").replace("Aug","Agosto").replace("Sep","Settembre").replace("Oct","Ottobre").replace("Nov","Novembre").replace("Dec","Dicembre")));
-return BA.ObjectToString(_nrtdate.Get((int) (0)))+","+BA.ObjectToString(_nrtdate.Get((int) (1)));
+_nrtdate.Set(1,BA.ObjectToString(_nrtdate.Get(1)).replace("Jan","Gennaio").replace("Feb","Febbraio").replace("Mar","Marzo").replace("Apr","Aprile").replace("May","Maggio").replace("Jun","Giugno").replace("Jul","Luglio").replace("Aug","Agosto").replace("Sep","Settembre").replace("Oct","Ottobre").replace("Nov","Novembre").replace("Dec","Dicembre"));
+return BA.ObjectToString(_nrtdate.Get(0))+","+BA.ObjectToString(_nrtdate.Get(1));
 }
 public static boolean  _writecustomsettings(BA _ba,String _filename,String _setting,String _value) throws Exception{
 anywheresoftware.b4a.objects.collections.List _ssets = null;
@@ -513,8 +513,8 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _ssets = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 {
 final int step48 = 1;
-final int limit48 = (int) (_ssets.getSize()-1);
-_i = (int) (0) ;
+final int limit48 = _ssets.getSize()-1;
+_i = 0 ;
 for (;_i <= limit48 ;_i = _i + step48 ) {
 _finded = BA.ObjectToString(_ssets.Get(_i));
 if (_finded.contains(_setting+"=")) { 
@@ -522,7 +522,7 @@ if (_finded.equals(_setting+"="+_value)) {
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 // Update the existing entry
-_ssets.Set(_i,(Object)(_setting+"="+_value));
+_ssets.Set(_i,_setting+"="+_value);
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename,_ssets);
 return anywheresoftware.b4a.keywords.Common.True;
  }
@@ -530,7 +530,7 @@ return anywheresoftware.b4a.keywords.Common.True;
  }
 };
  };
-_ssets.Add((Object)(_setting+"="+_value));
+_ssets.Add(_setting+"="+_value);
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename,_ssets);
 return anywheresoftware.b4a.keywords.Common.True;
 }

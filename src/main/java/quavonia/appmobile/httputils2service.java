@@ -129,12 +129,12 @@ public static class httputils2service_BR extends android.content.BroadcastReceiv
     public visualizza _visualizza = null;
 public static String  _completejob(int _taskid,boolean _success,String _errormessage) throws Exception{
 quavonia.appmobile.httpjob _job = null;
-_job = (quavonia.appmobile.httpjob)(_taskidtojob.Get((Object)(_taskid)));
+_job = (quavonia.appmobile.httpjob)(_taskidtojob.Get(_taskid));
 if (_job== null) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("42293763","HttpUtils2Service: job completed multiple times - "+BA.NumberToString(_taskid),0);
 return "";
  };
-_taskidtojob.Remove((Object)(_taskid));
+_taskidtojob.Remove(_taskid);
 _job._success = _success;
 _job._errormessage = _errormessage;
 _job._complete(_taskid);
@@ -148,7 +148,7 @@ return "";
 public static String  _hc_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_tempfolder,BA.NumberToString(_taskid),anywheresoftware.b4a.keywords.Common.False);
-_response.GetAsynchronously(processBA,"response",(java.io.OutputStream)(_out.getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
+_response.GetAsynchronously(processBA,"response",_out.getObject(),anywheresoftware.b4a.keywords.Common.True,_taskid);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -187,8 +187,8 @@ public static String  _submitjob(quavonia.appmobile.httpjob _job) throws Excepti
 if (_taskidtojob.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _service_create();
  };
-_taskcounter = (int) (_taskcounter+1);
-_taskidtojob.Put((Object)(_taskcounter),(Object)(_job));
+_taskcounter = _taskcounter+1;
+_taskidtojob.Put(_taskcounter,_job);
 _job._taskid = _taskcounter;
 _hc.Execute(processBA,_job._getrequest(),_taskcounter);
 return "";

@@ -376,15 +376,15 @@ this.state = 1;
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
 // The conditions must be accepted first
 if (codici._checkrequisiti(mostCurrent.activityBA)) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostracondizioni.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostracondizioni.getObject());
  };
 // Notes of the versions newer than the last one run
 _lchange = codici._readcustomsettings(mostCurrent.activityBA,"settings","lchange");
-if ((_lchange).equals("") == false && (double)(Double.parseDouble(_lchange))<anywheresoftware.b4a.keywords.Common.Application.getVersionCode()) { 
+if ((_lchange).equals("") == false && Double.parseDouble(_lchange)<anywheresoftware.b4a.keywords.Common.Application.getVersionCode()) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(changelog._getchanges(mostCurrent.activityBA,(int)(Double.parseDouble(_lchange)))),BA.ObjectToCharSequence("Novità"),mostCurrent.activityBA);
  };
 codici._writecustomsettings(mostCurrent.activityBA,"settings","lchange",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Application.getVersionCode()));
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(notifiche_quavonia.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,notifiche_quavonia.getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _scarica(_veryurl+"?format=feed&type=rss&start=0"));
 this.state = 5;
 return;
@@ -439,20 +439,20 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 {
 final int step1 = 1;
 final int limit1 = _totali;
-for (_i = (int) 1; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))) {
+for (_i = 1; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = (0 + _i + step1)) {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_title = codici._rimuoviacapo(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (_i+1))))).Get((int) (0))).replace("&quot;","\""));
+_title = codici._rimuoviacapo(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1)))).Get(0)).replace("&quot;","\""));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
-_description = codici._rimuoviacapo(mostCurrent.activityBA,codici._ottienidescrizione(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get((int) (_i+1))))).Get((int) (0)))));
-_itemdata = codici._rimuoviacapo(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</link>",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<link>",_testo)).Get((int) (_i+1))))).Get((int) (0)))+"|"+_title+"|"+codici._traducidatarss(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo)).Get(_i)))).Get((int) (0))))+"|"+_description);
+_description = codici._rimuoviacapo(mostCurrent.activityBA,codici._ottienidescrizione(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get(_i+1)))).Get(0))));
+_itemdata = codici._rimuoviacapo(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</link>",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<link>",_testo)).Get(_i+1)))).Get(0))+"|"+_title+"|"+codici._traducidatarss(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo)).Get(_i)))).Get(0)))+"|"+_description);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 _p.setWidth(mostCurrent._clv1._asview().getWidth());
-_p.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)));
+_p.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(160));
 _p.LoadLayout("card1",mostCurrent.activityBA);
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_title));
 mostCurrent._lbldescrizione.setText(BA.ObjectToCharSequence(_description));
-mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),(Object)(_itemdata));
+mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),_itemdata);
  }
 };
 return "";
@@ -461,10 +461,10 @@ return "";
 public static String  _clv1_itemclick(int _index,Object _value) throws Exception{
 anywheresoftware.b4a.objects.collections.List _parts = null;
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",BA.ObjectToString(_value)));
-visualizza._urlw = BA.ObjectToString(_parts.Get((int) (0)));
-visualizza._title = BA.ObjectToString(_parts.Get((int) (1)));
+visualizza._urlw = BA.ObjectToString(_parts.Get(0));
+visualizza._title = BA.ObjectToString(_parts.Get(1));
 visualizza._indirizzo = BA.ObjectToString(_value);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(visualizza.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,visualizza.getObject());
 return "";
 }
 public static String  _globals() throws Exception{

@@ -155,7 +155,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywo
  }else {
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"servizio","0");
  };
-anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,(Object)(anywheresoftware.b4a.keywords.Common.Null),_timetonextminute(),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,anywheresoftware.b4a.keywords.Common.Null,_timetonextminute(),anywheresoftware.b4a.keywords.Common.True);
 _servicerunning = anywheresoftware.b4a.keywords.Common.True;
 return false;
  }else {
@@ -174,7 +174,7 @@ _n._initialize /*nb6*/ (processBA,"default",anywheresoftware.b4a.keywords.Common
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 _bigcontent = _b.Initialize().Append(BA.ObjectToCharSequence(_body)).PopAll().getObject();
 _title = _b.Initialize().Bold().Append(BA.ObjectToCharSequence(_head)).PopAll().getObject();
-_picid = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.True);
+_picid = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(256),anywheresoftware.b4a.keywords.Common.DipToCurrent(256),anywheresoftware.b4a.keywords.Common.True);
 _n._largeicon /*nb6*/ (_picid);
 _n._badgeicontype /*nb6*/ ("SMALL")._number /*nb6*/ (1);
 _n._showwhen /*nb6*/ (anywheresoftware.b4a.keywords.Common.DateTime.getNow());
@@ -209,20 +209,20 @@ _newt = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimoavviso")==anywheresoftware.b4a.keywords.Common.True) { 
 _rawchanges = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimoavviso");
 if (_testmode==anywheresoftware.b4a.keywords.Common.True) { 
-_rawchanges.Set((int) (1),(Object)("HEY!"));};
+_rawchanges.Set(1,"HEY!");};
  };
 try {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (2)))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
+_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(2))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
-_dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get((int) (1)))));
+_dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get(1))));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get((int) (2)))));
-_lastnotices.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_title,mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get((int) (0)))),mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))))),mostCurrent._codici._ottieniimmagine /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))))}));
+_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get(2))));
+_lastnotices.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_title,mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0))),mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)))),mostCurrent._codici._ottieniimmagine /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)))}));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimoavviso")==anywheresoftware.b4a.keywords.Common.True) { 
  // the stored notice is recognised by its publication date
-if ((_rawchanges.Get((int) (1))).equals((Object)(mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get((int) (0))))))) { 
+if ((_rawchanges.Get(1)).equals(mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0))))) { 
 _title = "";
  }else {
 _newt = anywheresoftware.b4a.keywords.Common.True;
@@ -236,7 +236,7 @@ _lastnotices.Clear();
 anywheresoftware.b4a.keywords.Common.LogImpl("417236006",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 if (_newt==anywheresoftware.b4a.keywords.Common.True) { 
-_creanotifica(_title,"Nuovo Avviso Disponibile!",(int) (2),"avvisi");};
+_creanotifica(_title,"Nuovo Avviso Disponibile!",2,"avvisi");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
@@ -269,23 +269,23 @@ _new = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimieventi")==anywheresoftware.b4a.keywords.Common.True) { 
 _lastnotices = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimieventi");
 if (_testmode==anywheresoftware.b4a.keywords.Common.True) { 
-_alltitles.Add((Object)("HEY!"));};
+_alltitles.Add("HEY!");};
  };
 try {
 _tcoll = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<td class=\"ev_td_left\">",_testo));
 {
 final int step10 = 1;
-final int limit10 = (int) (_tcoll.getSize()-2);
-for (_df = (int) (0); (step10 > 0 && _df <= limit10) || (step10 < 0 && _df >= limit10); _df = ((int)(0 + _df + step10))) {
-_column = BA.ObjectToString(_tcoll.Get((int) (_df+1)));
+final int limit10 = _tcoll.getSize()-2;
+for (_df = 0; (step10 > 0 && _df <= limit10) || (step10 < 0 && _df >= limit10); _df = (0 + _df + step10)) {
+_column = BA.ObjectToString(_tcoll.Get(_df+1));
 _ulis = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<li class='ev_td_li'",_column));
 {
 final int step12 = 1;
-final int limit12 = (int) (_ulis.getSize()-2);
-for (_tf = (int) (0); (step12 > 0 && _tf <= limit12) || (step12 < 0 && _tf >= limit12); _tf = ((int)(0 + _tf + step12))) {
+final int limit12 = _ulis.getSize()-2;
+for (_tf = 0; (step12 > 0 && _tf <= limit12) || (step12 < 0 && _tf >= limit12); _tf = (0 + _tf + step12)) {
 _datas = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<a class="+anywheresoftware.b4a.keywords.Common.QUOTE+"ev_link_row"+anywheresoftware.b4a.keywords.Common.QUOTE,_column));
-_bipardata = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</a>",BA.ObjectToString(_datas.Get((int) (_tf+1)))));
-_alltitles.Add((Object)(mostCurrent._codici._removetags /*String*/ (processBA,"<"+BA.ObjectToString(_bipardata.Get((int) (0)))).trim()));
+_bipardata = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</a>",BA.ObjectToString(_datas.Get(_tf+1))));
+_alltitles.Add(mostCurrent._codici._removetags /*String*/ (processBA,"<"+BA.ObjectToString(_bipardata.Get(0))).trim());
  }
 };
  }
@@ -293,8 +293,8 @@ _alltitles.Add((Object)(mostCurrent._codici._removetags /*String*/ (processBA,"<
  // the first title not seen before is the one announced
 {
 final int step24 = 1;
-final int limit24 = (int) (_alltitles.getSize()-1);
-for (_adi = (int) (0); (step24 > 0 && _adi <= limit24) || (step24 < 0 && _adi >= limit24); _adi = ((int)(0 + _adi + step24))) {
+final int limit24 = _alltitles.getSize()-1;
+for (_adi = 0; (step24 > 0 && _adi <= limit24) || (step24 < 0 && _adi >= limit24); _adi = (0 + _adi + step24)) {
 if (_lastnotices.IndexOf(_alltitles.Get(_adi))==-1) { 
 _new = anywheresoftware.b4a.keywords.Common.True;
 _title = BA.ObjectToString(_alltitles.Get(_adi));
@@ -303,7 +303,7 @@ if (true) break;
  }
 };
 if (_testmode==anywheresoftware.b4a.keywords.Common.True) { 
-_alltitles.RemoveAt((int) (0));};
+_alltitles.RemoveAt(0);};
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimieventi",_alltitles);
  } 
        catch (Exception e36) {
@@ -312,7 +312,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("417367084",BA.ObjectToString(anywh
 anywheresoftware.b4a.keywords.Common.LogImpl("417367085","Errore durante il caricamento degli Eventi! -Notifiche",0);
  };
 if (_new) { 
-_creanotifica(_title,"Nuovi Eventi Disponibili!",(int) (4),"eventinotifica");};
+_creanotifica(_title,"Nuovi Eventi Disponibili!",4,"eventinotifica");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
@@ -342,23 +342,23 @@ _news = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"RecentNotice")==anywheresoftware.b4a.keywords.Common.True) { 
 _lastnotices = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"RecentNotice")));
 if (_testmode==anywheresoftware.b4a.keywords.Common.True) { 
-_lastnotices.Set((int) (1),(Object)("HEY!"));};
+_lastnotices.Set(1,"HEY!");};
  };
 {
 final int step15 = 1;
 final int limit15 = _totali;
-for (_i = (int) 1; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15))) {
+for (_i = 1; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = (0 + _i + step15)) {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
+_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
 _dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get(_i))));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
-_descriptions = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
+_descriptions = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get(_i+1))));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<link>",_testo));
-_links = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</link>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
-_itemdata = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_links.Get((int) (0)))+"|"+_title+"|"+mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get((int) (0))))+"|"+mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_descriptions.Get((int) (0))))));
-_link = BA.ObjectToString(_links.Get((int) (0)));
+_links = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</link>",BA.ObjectToString(_parts.Get(_i+1))));
+_itemdata = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_links.Get(0))+"|"+_title+"|"+mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0)))+"|"+mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_descriptions.Get(0)))));
+_link = BA.ObjectToString(_links.Get(0));
  // circulars and notices have their own checks
 if (_link.contains("/circolari/") || _link.contains("/avvisi/")) { 
 if (_i==_totali) { 
@@ -366,7 +366,7 @@ if (true) return "";};
 if (true) continue;
  };
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"RecentNotice")==anywheresoftware.b4a.keywords.Common.True) { 
-if ((_lastnotices.Get((int) (1))).equals((Object)(_title))) { 
+if ((_lastnotices.Get(1)).equals(_title)) { 
 if (true) return "";
  }else {
 _news = anywheresoftware.b4a.keywords.Common.True;
@@ -391,7 +391,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywo
 anywheresoftware.b4a.keywords.Common.LogImpl("417301554",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 if (_news==anywheresoftware.b4a.keywords.Common.True) { 
-_creanotifica(_title,"Nuove Notizie Disponibili!",(int) (3),"notizie");};
+_creanotifica(_title,"Nuove Notizie Disponibili!",3,"notizie");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
@@ -422,26 +422,26 @@ _new = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs")==anywheresoftware.b4a.keywords.Common.True) { 
 _lastnotices = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs");
 if (_testmode==anywheresoftware.b4a.keywords.Common.True) { 
-_lastnotices.Set((int) (0),(Object)("HEY!"));};
+_lastnotices.Set(0,"HEY!");};
  };
 _titoli = "";
  // only the three most recent circulars are compared and stored
 {
 final int step14 = 1;
-final int limit14 = (int) (3);
-for (_i = (int) 1; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
+final int limit14 = 3;
+for (_i = 1; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = (0 + _i + step14)) {
 try {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get((int) (_i+1)))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get((int) (0))).replace("&quot;","\""));
+_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs")==anywheresoftware.b4a.keywords.Common.True) { 
-if ((_lastnotices.Get((int) (_i-1))).equals((Object)(_title))==false) { 
+if ((_lastnotices.Get(_i-1)).equals(_title)==false) { 
 if (_i==1) { 
 _titoli = _title;};
 _new = anywheresoftware.b4a.keywords.Common.True;
  };
  };
-_rawchanges.Add((Object)(_title));
+_rawchanges.Add(_title);
  } 
        catch (Exception e37) {
 			processBA.setLastException(e37);
@@ -452,8 +452,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("417170465",BA.ObjectToString(anywh
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs");
 {
 final int step32 = 1;
-final int limit32 = (int) (2);
-for (_i = (int) (0); (step32 > 0 && _i <= limit32) || (step32 < 0 && _i >= limit32); _i = ((int)(0 + _i + step32))) {
+final int limit32 = 2;
+for (_i = 0; (step32 > 0 && _i <= limit32) || (step32 < 0 && _i >= limit32); _i = (0 + _i + step32)) {
 try {
 _recupera = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _recupera.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs",anywheresoftware.b4a.keywords.Common.True).getObject());
@@ -470,13 +470,13 @@ _recupera.Close();};
  }
 };
 if (_new==anywheresoftware.b4a.keywords.Common.True) { 
-_creanotifica(_titoli,"Nuove Circolari Diponibili!",(int) (1),"circolari");};
+_creanotifica(_titoli,"Nuove Circolari Diponibili!",1,"circolari");};
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _startingintento = anywheresoftware.b4a.keywords.Common.False;
-_icona = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
+_icona = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_scuola_scontorn.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(24),anywheresoftware.b4a.keywords.Common.DipToCurrent(24),anywheresoftware.b4a.keywords.Common.False);
 _servicerunning = anywheresoftware.b4a.keywords.Common.False;
 _testmode = anywheresoftware.b4a.keywords.Common.False;
 return "";
@@ -523,7 +523,7 @@ _dd = new starter._downloaddatamio();
 _dd.link = _link;
 _dd.tipo = "string";
 _dd.posizione = "";
-_dd.timeout = (int) (10000);
+_dd.timeout = 10000;
 _dd.cache = anywheresoftware.b4a.keywords.Common.False;
 _dd.attivita = anywheresoftware.b4a.keywords.Common.Null;
 _dd.attivitaname = "Notifiche";

@@ -167,7 +167,7 @@ break;
 
 case 3:
 this.state = 6;
-_ad.temposuccessivo = (int) (100);
+_ad.temposuccessivo = 100;
 break;
 
 case 6:
@@ -183,7 +183,7 @@ break;
 
 case 9:
 this.state = 12;
-_ad.tempoanimazione = (int) (400);
+_ad.tempoanimazione = 400;
 break;
 
 case 12:
@@ -199,7 +199,7 @@ break;
 
 case 15:
 this.state = 18;
-_ad.Inizio = (int) (_ad.Inizio-1);
+_ad.Inizio = _ad.Inizio-1;
 break;
 
 case 18:
@@ -215,7 +215,7 @@ break;
 
 case 21:
 this.state = 24;
-_ad.Inizio = (int) (_ad.CLV._getfirstvisibleindex());
+_ad.Inizio = _ad.CLV._getfirstvisibleindex();
 break;
 
 case 24:
@@ -231,7 +231,7 @@ break;
 
 case 27:
 this.state = 30;
-_ad.Massimo = (int) (_ad.CLV._getlastvisibleindex()+1-_ad.Inizio);
+_ad.Massimo = _ad.CLV._getlastvisibleindex()+1-_ad.Inizio;
 break;
 
 case 30:
@@ -247,7 +247,7 @@ break;
 
 case 33:
 this.state = 36;
-_ad.Massimo = (int) (_ad.CLV._getsize()-_ad.Inizio);
+_ad.Massimo = _ad.CLV._getsize()-_ad.Inizio;
 break;
 
 case 36:
@@ -257,7 +257,7 @@ break;
 case 37:
 this.state = 52;
 step7 = 1;
-limit7 = (int) (_ad.Massimo+_ad.Inizio-1);
+limit7 = _ad.Massimo+_ad.Inizio-1;
 _i = _ad.Inizio ;
 this.state = 95;
 break;
@@ -309,14 +309,14 @@ break;
 
 case 52:
 this.state = 53;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,0);
 this.state = 97;
 return;
 
 case 53:
 this.state = 68;
 step18 = 1;
-limit18 = (int) (_ad.Massimo+_ad.Inizio-1);
+limit18 = _ad.Massimo+_ad.Inizio-1;
 _i = _ad.Inizio ;
 this.state = 98;
 break;
@@ -374,7 +374,7 @@ break;
 case 68:
 this.state = 83;
 step29 = 1;
-limit29 = (int) (_ad.Massimo+_ad.Inizio-1);
+limit29 = _ad.Massimo+_ad.Inizio-1;
 _i = _ad.Inizio ;
 this.state = 101;
 break;
@@ -482,7 +482,7 @@ break;
 
 case 96:
 this.state = 95;
-_i = ((int)(0 + _i + step7)) ;
+_i = (0 + _i + step7) ;
 break;
 
 case 97:
@@ -496,7 +496,7 @@ break;
 
 case 99:
 this.state = 98;
-_i = ((int)(0 + _i + step18)) ;
+_i = (0 + _i + step18) ;
 break;
 
 case 101:
@@ -506,7 +506,7 @@ break;
 
 case 102:
 this.state = 101;
-_i = ((int)(0 + _i + step29)) ;
+_i = (0 + _i + step29) ;
 break;
             }
         } catch (Exception e) {
@@ -709,29 +709,29 @@ break;
 
 case 12:
 this.state = 15;
-_dd.timeout = (int) (10000);
+_dd.timeout = 10000;
 break;
 
 case 15:
 this.state = 16;
-_coda.Add((Object)(_dd.link));
+_coda.Add(_dd.link);
 break;
 
 case 16:
 this.state = 31;
-if (_coda.IndexOf((Object)(_dd.link))>0 || _incorso) { 
+if (_coda.IndexOf(_dd.link)>0 || _incorso) { 
 this.state = 18;
 }
 break;
 
 case 18:
 this.state = 19;
-anywheresoftware.b4a.keywords.Common.LogImpl("47864330","Attendo il Download in Corso ... ["+BA.ObjectToString(_coda.Get((int) (0)))+"]",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("47864330","Attendo il Download in Corso ... ["+BA.ObjectToString(_coda.Get(0))+"]",0);
 break;
 
 case 19:
 this.state = 22;
-if (_coda.IndexOf((Object)(_dd.link))>0 || _incorso) {
+if (_coda.IndexOf(_dd.link)>0 || _incorso) {
 this.state = 21;
 }
 break;
@@ -760,7 +760,7 @@ return;
 
 case 25:
 this.state = 30;
-if (_coda.IndexOf((Object)(_dd.link))==-1) { 
+if (_coda.IndexOf(_dd.link)==-1) { 
 this.state = 27;
 }
 break;
@@ -891,7 +891,7 @@ case 59:
 this.state = 62;
 anywheresoftware.b4a.keywords.Common.File.Delete(_position,_dd.posizione);
 _outstream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_position,_dd.posizione,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()),(java.io.OutputStream)(_outstream.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_j._getinputstream().getObject(),_outstream.getObject());
 _outstream.Close();
 _toreturn = "ok";
 break;
@@ -966,14 +966,14 @@ break;
 
 case 79:
 this.state = 84;
-if ((_coda.Get((int) (0))).equals((Object)(_dd.link))) { 
+if ((_coda.Get(0)).equals(_dd.link)) { 
 this.state = 81;
 }
 break;
 
 case 81:
 this.state = 84;
-_coda.RemoveAt((int) (0));
+_coda.RemoveAt(0);
 break;
 
 case 84:
@@ -1078,14 +1078,14 @@ break;
 
 case 108:
 this.state = 113;
-if (_coda.IndexOf((Object)(_dd.link))>-1) { 
+if (_coda.IndexOf(_dd.link)>-1) { 
 this.state = 110;
 }
 break;
 
 case 110:
 this.state = 113;
-_coda.RemoveAt(_coda.IndexOf((Object)(_dd.link)));
+_coda.RemoveAt(_coda.IndexOf(_dd.link));
 break;
 
 case 113:

@@ -424,7 +424,7 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 state = 5;
                 _additem(mostCurrent._titlepanel);
                 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-                codici._setcolorstatelist(mostCurrent.activityBA,mostCurrent._lblaction2,(int) (0xffcccccc),mostCurrent._lblaction2.getTextColor());
+                codici._setcolorstatelist(mostCurrent.activityBA,mostCurrent._lblaction2,0xffcccccc,mostCurrent._lblaction2.getTextColor());
                 _ad = new quavonia.appmobile.starter._animationdata();
                 _ad.CLV = mostCurrent._clv;
                 _ad.tempoanimazione = 50;
@@ -470,14 +470,14 @@ public static void  _complete() throws Exception{
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent._viewpanel.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._dsbottomnavigationview1.setCheckedItem((int) (1));
+mostCurrent._dsbottomnavigationview1.setCheckedItem(1);
 return true;
  }
-if (_annulla==false && (starter._coda.IndexOf((Object)(_urlw))!=-1 || _hofatto==false)) { 
+if (_annulla==false && (starter._coda.IndexOf(_urlw)!=-1 || _hofatto==false)) { 
 _annulla = anywheresoftware.b4a.keywords.Common.True;
 _panelloadingshow(anywheresoftware.b4a.keywords.Common.True,"Annullo ...");
-if (starter._coda.IndexOf((Object)(_urlw))!=-1) { 
-starter._coda.RemoveAt(starter._coda.IndexOf((Object)(_urlw)));
+if (starter._coda.IndexOf(_urlw)!=-1) { 
+starter._coda.RemoveAt(starter._coda.IndexOf(_urlw));
  };
 return true;
  }
@@ -515,8 +515,8 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 try {
 final int _prec = mostCurrent._immagine.getHeight();
 _bmp = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(_path,_filename,mostCurrent._immagine.getWidth(),mostCurrent._immagine.getHeight(),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._immagine.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject())).setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-final int _diff = (int) (_prec-_bmp.getHeight());
+mostCurrent._immagine.SetBackgroundImageNew(_bmp.getObject()).setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+final int _diff = _prec-_bmp.getHeight();
 mostCurrent._immagine.setHeight(mostCurrent._immagine.getHeight()-_diff);
 mostCurrent._imagepanel.setHeight(mostCurrent._imagepanel.getHeight()-_diff);
 mostCurrent._imagepanel.RemoveView();
@@ -642,10 +642,10 @@ mostCurrent._viewpanel.BringToFront();
  }else if(_item.getId()==3) { 
 _shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _shareintent.Initialize("android.intent.action.SEND","");
-_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_urlw.trim()+"\n\n"+_dadire.trim()));
+_shareintent.PutExtra("android.intent.extra.TEXT",_urlw.trim()+"\n\n"+_dadire.trim());
 _shareintent.SetType("text/plain");
 _shareintent.WrapAsIntentChooser("Condividi Tramite ...");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_shareintent.getObject());
  };
 return "";
 }
@@ -693,25 +693,25 @@ int _count = 0;
 _animating = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._clv._asview().setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._dsbottomnavigationview1.getHeight());
 _panelloadingshow(anywheresoftware.b4a.keywords.Common.False,"");
-mostCurrent._dsbottomnavigationview1.getMenu().Add2((int) (1),(int) (1),BA.ObjectToCharSequence("Indietro"),(android.graphics.drawable.Drawable)(mostCurrent._xml.GetDrawable("baseline_arrow_back_black_24")));
-mostCurrent._dsbottomnavigationview1.getMenu().Add2((int) (2),(int) (2),BA.ObjectToCharSequence("Mostra"),(android.graphics.drawable.Drawable)(mostCurrent._xml.GetDrawable("baseline_remove_red_eye_black_24")));
-mostCurrent._dsbottomnavigationview1.getMenu().Add2((int) (3),(int) (3),BA.ObjectToCharSequence("Condividi"),(android.graphics.drawable.Drawable)(mostCurrent._xml.GetDrawable("baseline_share_black_24")));
+mostCurrent._dsbottomnavigationview1.getMenu().Add2(1,1,BA.ObjectToCharSequence("Indietro"),mostCurrent._xml.GetDrawable("baseline_arrow_back_black_24"));
+mostCurrent._dsbottomnavigationview1.getMenu().Add2(2,2,BA.ObjectToCharSequence("Mostra"),mostCurrent._xml.GetDrawable("baseline_remove_red_eye_black_24"));
+mostCurrent._dsbottomnavigationview1.getMenu().Add2(3,3,BA.ObjectToCharSequence("Condividi"),mostCurrent._xml.GetDrawable("baseline_share_black_24"));
 mostCurrent._clv._asview().BringToFront();
 mostCurrent._dsbottomnavigationview1.BringToFront();
 _additem(mostCurrent._panelfav);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites")) { 
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _lista = new anywheresoftware.b4a.objects.collections.List();
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites").getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"favourites").getObject());
 _lista = _tr.ReadList();
 _tr.Close();
 {
 final int step5 = 1;
-final int limit5 = (int) (_lista.getSize()-1);
-for (_count = (int) (0); (step5 > 0 && _count <= limit5) || (step5 < 0 && _count >= limit5); _count = ((int)(0 + _count + step5))) {
-if ((_lista.Get(_count)).equals((Object)(_indirizzo))) { 
+final int limit5 = _lista.getSize()-1;
+for (_count = 0; (step5 > 0 && _count <= limit5) || (step5 < 0 && _count >= limit5); _count = (0 + _count + step5)) {
+if ((_lista.Get(_count)).equals(_indirizzo)) { 
 mostCurrent._lblaction2.setText(BA.ObjectToCharSequence("Rimuovi Preferito"));
-mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe866))));
+mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe866)));
 // a favourite without its offline copy gets saved now
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),codici._determineofflinetitle(mostCurrent.activityBA,_urlw))==anywheresoftware.b4a.keywords.Common.False) {
 _aggiungioffline();
@@ -730,12 +730,12 @@ _l.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Send
 if ((_l.getText()).equals("Rimuovi Preferito")==anywheresoftware.b4a.keywords.Common.False) { 
 codici._aggiungi_preferito(mostCurrent.activityBA,_indirizzo);
 _l.setText(BA.ObjectToCharSequence("Rimuovi Preferito"));
-mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe866))));
+mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe866)));
 _aggiungioffline();
  }else {
 codici._rimuovi_preferito(mostCurrent.activityBA,_indirizzo);
 _l.setText(BA.ObjectToCharSequence("Agg. ai Preferiti"));
-mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe867))));
+mostCurrent._labelfav.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(0xe867)));
  };
 return "";
 }
@@ -1189,12 +1189,12 @@ return "";
 }
 public static String  _rtrimspaces(String _oldstr) throws Exception{
 int _j = 0;
-_j = (int) (_oldstr.length()-1);
+_j = _oldstr.length()-1;
 while ((_j>=0 && (_oldstr.charAt(_j)==anywheresoftware.b4a.keywords.Common.Asc(" ")))) {
-_j = (int) (_j-1);
+_j = _j-1;
  }
 ;
-return _oldstr.substring((int) (0),(int) (_j+1));
+return _oldstr.substring(0,_j+1);
 }
 public static Common.ResumableSubWrapper  _scarica(String _link,String _tipo,String _posizione,int _timeout,boolean _cache) throws Exception{
 ResumableSub_Scarica rsub = new ResumableSub_Scarica(null,_link,_tipo,_posizione,_timeout,_cache);
@@ -1342,7 +1342,7 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 break;
             case 4:
                 state = -1;
-                mostCurrent._webviewextras.Initialize((android.webkit.WebView)(mostCurrent._webview1.getObject()));
+                mostCurrent._webviewextras.Initialize(mostCurrent._webview1.getObject());
                 Common.Sleep(mostCurrent.activityBA,this,100);
                 state = 5;
                 break;
@@ -1382,7 +1382,7 @@ try {
 _pvi = new anywheresoftware.b4a.objects.IntentWrapper();
 _pvi.Initialize(_pvi.ACTION_VIEW,_url);
 _pvi.SetType("application/pdf");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pvi.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_pvi.getObject());
 return "";
  } 
        catch (Exception e8) {
@@ -1392,7 +1392,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("419464202",BA.ObjectToString(anywh
  };
  };
 try {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_url)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_url));
  } 
        catch (Exception e1) {
 			processBA.setLastException(e1);
@@ -1446,7 +1446,7 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
                 break;
             case 4:
                 state = -1;
-                mostCurrent._webviewextras2.Initialize((android.webkit.WebView)(mostCurrent._webview2.getObject()));
+                mostCurrent._webviewextras2.Initialize(mostCurrent._webview2.getObject());
                 Common.Sleep(mostCurrent.activityBA,this,100);
                 state = 5;
                 break;

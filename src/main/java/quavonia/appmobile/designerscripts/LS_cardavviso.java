@@ -11,6 +11,6 @@ LayoutBuilder.scaleAll(views);
 views.get("progressbaravviso2").vw.setTop((int)((views.get("panelavvisoload").vw.getHeight())/(double)2-views.get("progressbaravviso2").vw.getHeight()/(double)2));
 views.get("lblavvisoload").vw.setTop((int)((views.get("panelavvisoload").vw.getHeight())/(double)2-views.get("lblavvisoload").vw.getHeight()/(double)2));
 views.get("lblavvisoload").vw.setLeft(views.get("panelavvisoload").vw.getWidth()-views.get("progressbaravviso2").vw.getLeft()-views.get("lblavvisoload").vw.getWidth());
-views.get("lblavvisoload").vw.setLeft((int)(views.get("progressbaravviso2").vw.getLeft()+views.get("progressbaravviso2").vw.getWidth()+15));
+views.get("lblavvisoload").vw.setLeft(views.get("progressbaravviso2").vw.getLeft()+views.get("progressbaravviso2").vw.getWidth()+15);
 }
 }

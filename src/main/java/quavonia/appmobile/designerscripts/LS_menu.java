@@ -20,7 +20,7 @@ views.get("trelabel").vw.setWidth(views.get("trebutton").vw.getWidth());
 views.get("duelabel").vw.setLeft(views.get("duebutton").vw.getLeft());
 views.get("trelabel").vw.setLeft(views.get("trebutton").vw.getLeft());
 views.get("usertext").vw.setLeft((views.get("usercontrol").vw.getLeft()+views.get("usercontrol").vw.getLeft()+views.get("usercontrol").vw.getWidth()));
-views.get("usertext").vw.setWidth((int)(views.get("userpanel").vw.getWidth()-views.get("usercontrol").vw.getLeft()*3-views.get("usercontrol").vw.getWidth()));
+views.get("usertext").vw.setWidth(views.get("userpanel").vw.getWidth()-views.get("usercontrol").vw.getLeft()*3-views.get("usercontrol").vw.getWidth());
 views.get("loadeventprogress").vw.setLeft((int)(views.get("panelrecentevents2").vw.getWidth()/(double)2-views.get("loadeventprogress").vw.getWidth()/(double)2));
 }
 }

@@ -8,6 +8,6 @@ public class LS_zoomimmagine {
 public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
 	LayoutBuilder.setScaleRate(0.3);
 		LayoutBuilder.scaleAll(views);
-views.get("immaginezoom").vw.setHeight((int)((views.get("saveuser").vw.getTop()+views.get("saveuser").vw.getHeight()-views.get("immaginezoom").vw.getTop())));
+views.get("immaginezoom").vw.setHeight((views.get("saveuser").vw.getTop()+views.get("saveuser").vw.getHeight()-views.get("immaginezoom").vw.getTop()));
 }
 }
