@@ -190,7 +190,7 @@ anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 anywheresoftware.b4a.objects.collections.List _rawchanges = null;
 String _title = "";
 boolean _newt = false;
-anywheresoftware.b4a.objects.collections.List _brutal = null;
+anywheresoftware.b4a.objects.collections.List _tagend = null;
 anywheresoftware.b4a.objects.collections.List _parts = null;
 anywheresoftware.b4a.objects.collections.List _dates = null;
 _lastnotices = new anywheresoftware.b4a.objects.collections.List();
@@ -213,13 +213,13 @@ _rawchanges.Set(1,"HEY!");};
  };
 try {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(2))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
+_tagend = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(2))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_tagend.Get(0)).replace("&quot;","\""));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
 _dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get(1))));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get(2))));
-_lastnotices.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_title,mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0))),mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)))),mostCurrent._codici._ottieniimmagine /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)))}));
+_tagend = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</description>",BA.ObjectToString(_parts.Get(2))));
+_lastnotices.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_title,mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0))),mostCurrent._codici._rimuoviacapo /*String*/ (processBA,mostCurrent._codici._ottienidescrizione /*String*/ (processBA,BA.ObjectToString(_tagend.Get(0)))),mostCurrent._codici._ottieniimmagine /*String*/ (processBA,BA.ObjectToString(_tagend.Get(0)))}));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"ultimoavviso")==anywheresoftware.b4a.keywords.Common.True) { 
  // the stored notice is recognised by its publication date
 if ((_rawchanges.Get(1)).equals(mostCurrent._codici._traducidatarss /*String*/ (processBA,BA.ObjectToString(_dates.Get(0))))) { 
@@ -322,7 +322,7 @@ String _title = "";
 boolean _news = false;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.List _parts = null;
-anywheresoftware.b4a.objects.collections.List _brutal = null;
+anywheresoftware.b4a.objects.collections.List _tagend = null;
 anywheresoftware.b4a.objects.collections.List _dates = null;
 anywheresoftware.b4a.objects.collections.List _descriptions = null;
 anywheresoftware.b4a.objects.collections.List _links = null;
@@ -349,8 +349,8 @@ final int step15 = 1;
 final int limit15 = _totali;
 for (_i = 1; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = (0 + _i + step15)) {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
+_tagend = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_tagend.Get(0)).replace("&quot;","\""));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<pubDate>",_testo));
 _dates = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("\\+",BA.ObjectToString(_parts.Get(_i))));
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<description>",_testo));
@@ -400,7 +400,7 @@ anywheresoftware.b4a.objects.collections.List _lastnotices = null;
 anywheresoftware.b4a.objects.collections.List _rawchanges = null;
 String _title = "";
 boolean _new = false;
-anywheresoftware.b4a.objects.collections.List _brutal = null;
+anywheresoftware.b4a.objects.collections.List _tagend = null;
 anywheresoftware.b4a.objects.collections.List _parts = null;
 int _i = 0;
 String _titoli = "";
@@ -432,8 +432,8 @@ final int limit14 = 3;
 for (_i = 1; (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = (0 + _i + step14)) {
 try {
 _parts = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("<title>",_testo));
-_brutal = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
-_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_brutal.Get(0)).replace("&quot;","\""));
+_tagend = anywheresoftware.b4a.keywords.Common.ArrayToList(anywheresoftware.b4a.keywords.Common.Regex.Split("</title>",BA.ObjectToString(_parts.Get(_i+1))));
+_title = mostCurrent._codici._rimuoviacapo /*String*/ (processBA,BA.ObjectToString(_tagend.Get(0)).replace("&quot;","\""));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"recentcircs")==anywheresoftware.b4a.keywords.Common.True) { 
 if ((_lastnotices.Get(_i-1)).equals(_title)==false) { 
 if (_i==1) { 
