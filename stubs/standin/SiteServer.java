@@ -13,16 +13,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SiteServer {
 	public static final String SITE_ROOT = "https://www.istituto.example/web/";
 	private final HttpServer server;
 	private final File folder;
 	/** The paths asked for, in order. */
-	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> requests = new CopyOnWriteArrayList<String>();
 
 	public SiteServer(File folder, int port) throws IOException {
 		this.folder = folder;
